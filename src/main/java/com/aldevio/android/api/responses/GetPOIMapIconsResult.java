@@ -1,0 +1,12 @@
+package com.aldevio.android.api.responses;
+
+import com.aldevio.android.models.MapIcon;
+
+import java.util.ArrayList;
+
+public class GetPOIMapIconsResult {
+
+	public int status;
+	public ArrayList<MapIcon> items;
+	
+}

@@ -1,0 +1,5 @@
+package com.aldevio.android.api.responses;
+
+public class RegistrationStatusResult {
+    public int status;
+}

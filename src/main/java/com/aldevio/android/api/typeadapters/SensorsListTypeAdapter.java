@@ -1,0 +1,36 @@
+package com.aldevio.android.api.typeadapters;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.MalformedJsonException;
+import com.aldevio.android.models.Sensor;
+
+import java.util.ArrayList;
+
+public class SensorsListTypeAdapter extends TypeAdapter<ArrayList<Sensor>> {
+
+    @Override
+    public void write(JsonWriter out, ArrayList<Sensor> value) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public ArrayList<Sensor> read(JsonReader in) throws MalformedJsonException {
+        Gson gson = new Gson();
+        JsonElement element = gson.fromJson(in, JsonElement.class);
+
+        if (element.isJsonNull()) {
+            return null;
+        } else if (element.isJsonArray()) {
+            return gson.fromJson(element.getAsJsonArray(), TypeToken.getParameterized(ArrayList.class, Sensor.class).getType());
+        } else if (element.isJsonPrimitive()) {
+            return gson.fromJson(element.getAsJsonPrimitive().getAsString(), TypeToken.getParameterized(ArrayList.class, Sensor.class).getType());
+        } else {
+            throw new MalformedJsonException("Cannot parse: " + element);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.aldevio.android.api.typeadapters;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.MalformedJsonException;
+import com.aldevio.android.models.Service;
+
+import java.util.ArrayList;
+
+public class ServicesListTypeAdapter extends TypeAdapter<ArrayList<Service>> {
+
+    @Override
+    public void write(JsonWriter out, ArrayList<Service> value) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public ArrayList<Service> read(JsonReader in) throws MalformedJsonException {
+        Gson gson = new Gson();
+        JsonElement element = gson.fromJson(in, JsonElement.class);
+
+        if (element.isJsonNull()) {
+            return null;
+        } else if (element.isJsonArray()) {
+            return gson.fromJson(element.getAsJsonArray(), TypeToken.getParameterized(ArrayList.class, Service.class).getType());
+        } else if (element.isJsonPrimitive()) {
+            return gson.fromJson(element.getAsJsonPrimitive().getAsString(), TypeToken.getParameterized(ArrayList.class, Service.class).getType());
+        } else {
+            throw new MalformedJsonException("Cannot parse: " + element);
+        }
+    }
+}

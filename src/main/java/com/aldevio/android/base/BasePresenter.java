@@ -1,0 +1,9 @@
+package com.aldevio.android.base;
+
+public interface BasePresenter {
+
+    void onCreate();
+
+    void onResume();
+
+}

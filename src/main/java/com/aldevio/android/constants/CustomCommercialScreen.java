@@ -1,0 +1,6 @@
+package com.aldevio.android.constants;
+
+public class CustomCommercialScreen {
+
+    public final static boolean CUSTOM_COMMERCIAL_SCREEN = false;
+}

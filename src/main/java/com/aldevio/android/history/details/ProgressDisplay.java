@@ -1,0 +1,9 @@
+package com.aldevio.android.history.details;
+
+public interface ProgressDisplay {
+
+    public void showProgress();
+
+    public void hideProgress();
+
+}

@@ -1,0 +1,8 @@
+package com.aldevio.android.models;
+
+import java.io.Serializable;
+
+public class HistoryItemClass implements Serializable {
+    public int id;
+    public String value;
+}

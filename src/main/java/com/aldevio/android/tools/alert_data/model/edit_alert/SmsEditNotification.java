@@ -1,0 +1,4 @@
+package com.aldevio.android.tools.alert_data.model.edit_alert;
+
+public class SmsEditNotification extends InputableEditNotification {
+}

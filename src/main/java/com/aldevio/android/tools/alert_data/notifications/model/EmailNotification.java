@@ -1,0 +1,8 @@
+package com.aldevio.android.tools.alert_data.notifications.model;
+
+/**
+ * Alert email notification.
+ */
+public class EmailNotification extends InputableNotification {
+
+}
