@@ -48,7 +48,7 @@ class TasksActivity : AppCompatActivity() {
                 ==
                 0
             ) {
-                if (!sharedViewModel.isLoading()) {
+                if (!sharedViewModel.isLoading) {
                     sharedViewModel.getAllTasks()
                 }
             }

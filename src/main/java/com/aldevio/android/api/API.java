@@ -63,7 +63,7 @@ public class API {
     }
 
     public static AlertsApiInterface getAlertsApi(Context context) {
-        if (sRetrofit == null) {
+        if (sRetrofit == null || MainApplication.isApiRegenerationNeeded()) {
             createRetrofit(context);
         }
 
@@ -120,6 +120,7 @@ public class API {
                         new DefaultTypeAdapter())
                 .create();
 
+        sAlertsApiInterface = null;
         sRetrofit = new Retrofit.Builder()
                 .baseUrl((String) DataSaver.getInstance(context).load("server"))
                 .client(getOkHttpClient(context))

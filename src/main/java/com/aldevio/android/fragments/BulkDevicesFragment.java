@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.aldevio.android.MainActivity;
 import com.aldevio.android.R;
 import com.aldevio.android.adapters.BulkDevicesAdapter;
 import com.aldevio.android.models.Device;
@@ -76,5 +77,6 @@ public class BulkDevicesFragment extends Fragment {
 	}
 
 	public void itemSelected(int position) {
+		((MainActivity) getActivity()).showDevice(devicesArray.get(position));
 	}
 }

@@ -1,6 +1,6 @@
 package com.aldevio.android.models;
 
-public class Driver
+public class Driver implements java.io.Serializable
 {
     public int id;
     public int user_id;

@@ -1,6 +1,6 @@
 package com.aldevio.android.models;
 
-public class IconColors
+public class IconColors implements java.io.Serializable
 {
     public String moving = "-";
     public String stopped = "-";

@@ -1,6 +1,6 @@
 package com.aldevio.android.models;
 
-public class Sensor
+public class Sensor implements java.io.Serializable
 {
     public int id;
     public String type;

@@ -1,6 +1,6 @@
 package com.aldevio.android.models;
 
-public class Service
+public class Service implements java.io.Serializable
 {
     public int id;
     public String name;

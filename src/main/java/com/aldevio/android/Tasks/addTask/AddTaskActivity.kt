@@ -65,7 +65,7 @@ class AddTaskActivity: AppCompatActivity() {
                        val selectedDevice = devices[i]
                        findViewById<TextView>(R.id.tvSelectedDeviceValue).text =
                                selectedDevice.name
-                       viewModel.getAddTaskItem().device_id = selectedDevice.device_data.id.toString()
+                       viewModel.addTaskItem.device_id = selectedDevice.device_data.id.toString()
                    })
                }
            })
@@ -85,7 +85,7 @@ class AddTaskActivity: AppCompatActivity() {
                         val selectedItem = list[i]
                         findViewById<TextView>(R.id.tvSelectedTaskPriorityValue).text =
                                         selectedItem.title
-                        viewModel.getAddTaskItem().priority = selectedItem.id.toString()
+                        viewModel.addTaskItem.priority = selectedItem.id.toString()
                     })
                 }
             })
@@ -141,7 +141,7 @@ class AddTaskActivity: AppCompatActivity() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if(s != null) {
-                    viewModel.getAddTaskItem().comment = s.toString()
+                    viewModel.addTaskItem.comment = s.toString()
                 }
             }
         })
@@ -156,7 +156,7 @@ class AddTaskActivity: AppCompatActivity() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if(s != null) {
-                    viewModel.getAddTaskItem().invoice_number  = s.toString()
+                    viewModel.addTaskItem.invoice_number  = s.toString()
                 }
             }
         })
@@ -171,7 +171,7 @@ class AddTaskActivity: AppCompatActivity() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if(s != null) {
-                    viewModel.getAddTaskItem().title  = s.toString()
+                    viewModel.addTaskItem.title  = s.toString()
                 }
             }
         })
@@ -188,9 +188,9 @@ class AddTaskActivity: AppCompatActivity() {
                        Log.e("data", addressJson)
                        val addressData = Gson().fromJson<PlacePickerData>(addressJson, PlacePickerData::class.java)
                        findViewById<TextView>(R.id.tvSelectedPickUpAddressValue).text = addressData?.address
-                       viewModel.getAddTaskItem().pickup_address= addressData.address
-                       viewModel.getAddTaskItem().pickup_address_lat = addressData.latLng?.latitude.toString()
-                       viewModel.getAddTaskItem().pickup_address_lng = addressData.latLng?.longitude.toString()
+                       viewModel.addTaskItem.pickup_address= addressData.address
+                       viewModel.addTaskItem.pickup_address_lat = addressData.latLng?.latitude.toString()
+                       viewModel.addTaskItem.pickup_address_lng = addressData.latLng?.longitude.toString()
                    }
                 }
                 REQUEST_DELIVERY_ADDRESS -> {
@@ -199,9 +199,9 @@ class AddTaskActivity: AppCompatActivity() {
                         Log.e("data", addressJson)
                         val addressData = Gson().fromJson<PlacePickerData>(addressJson, PlacePickerData::class.java)
                         findViewById<TextView>(R.id.tvSelectedDeliveryAddressValue).text = addressData.address
-                        viewModel.getAddTaskItem().delivery_address = addressData.address
-                        viewModel.getAddTaskItem().delivery_address_lat = addressData.latLng?.latitude.toString()
-                        viewModel.getAddTaskItem().delivery_address_lng = addressData.latLng?.longitude.toString()
+                        viewModel.addTaskItem.delivery_address = addressData.address
+                        viewModel.addTaskItem.delivery_address_lat = addressData.latLng?.latitude.toString()
+                        viewModel.addTaskItem.delivery_address_lng = addressData.latLng?.longitude.toString()
                     }
                 }
             }
@@ -238,19 +238,19 @@ class AddTaskActivity: AppCompatActivity() {
         when(type) {
             PICKUP_FROM_TIME -> {
                 findViewById<TextView>(R.id.tvPickFromTimeValue).text = date
-                viewModel.getAddTaskItem().pickup_time_from = date
+                viewModel.addTaskItem.pickup_time_from = date
             }
             PICKUP_TO_TIME -> {
                 findViewById<TextView>(R.id.tvPickToTimeValue).text = date
-                viewModel.getAddTaskItem().pickup_time_to = date
+                viewModel.addTaskItem.pickup_time_to = date
             }
             DELIVER_FROM_TIME -> {
                 findViewById<TextView>(R.id.tvDeliverFromTimeValue).text = date
-                viewModel.getAddTaskItem().delivery_time_from = date
+                viewModel.addTaskItem.delivery_time_from = date
             }
             DELIVER_TO_TIME -> {
                 findViewById<TextView>(R.id.tvDeliverToTimeValue).text = date
-                viewModel.getAddTaskItem().delivery_time_to = date
+                viewModel.addTaskItem.delivery_time_to = date
             }
         }
     }

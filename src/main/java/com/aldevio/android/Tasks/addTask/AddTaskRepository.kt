@@ -113,7 +113,7 @@ class AddTaskRepository(
     fun saveTask(addTaskItem: AddTaskItem) {
         val ai = API.get(app)
         val apiKey = DataSaver.getInstance(app).load("api_key") as String
-        val addTask = ai.addTask(apiKey, LanguageHelper.getLanguage(app), addTaskItem.wrap())
+        val addTask = ai.addTask(apiKey, LanguageHelper.getLanguage(app), wrap(addTaskItem))
         addTask.enqueue(object : Callback<TaskData> {
             override fun onFailure(call: Call<TaskData>, t: Throwable) {
                 val errorMessage = t.localizedMessage ?: app.getString(R.string.errorHappened)

@@ -43,7 +43,7 @@ public class GetDeviceDataImpl implements DetailContract.GetNoticeIntractor {
 
         String userApiHash = (String) DataSaver.getInstance(mContext).load("api_key");
 
-        API api = API.get(mContext);
+        com.aldevio.android.api.ApiInterface api = API.get(mContext);
         Call<GetHistoryResult> call = api.getHistory(userApiHash, LanguageHelper.getLanguage(mContext), deviceId, fromDate, fromTime, toDate, toTime, false);
 
         Log.wtf("URL Called", "" + call.request().url());

@@ -50,7 +50,7 @@ public class SchedulesFragment extends BaseFragment implements SchedulesContract
     private SchedulesContract.Presenter mPresenter;
 
 
-    public static SchedulesFragment newInstance(ArrayList<Notification> data) {
+    public static SchedulesFragment newInstance(ArrayList<Schedule> data) {
         Gson gson = new Gson();
         String dataStr = gson.toJson(data);
         Bundle arguments = new Bundle();

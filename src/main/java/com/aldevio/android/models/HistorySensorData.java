@@ -1,0 +1,8 @@
+package com.aldevio.android.models;
+
+import java.io.Serializable;
+
+public class HistorySensorData implements Serializable {
+    public String id;
+    public String value;
+}

@@ -1,0 +1,5 @@
+package com.aldevio.android.models;
+
+public class ReportStop
+{
+}

@@ -1,0 +1,14 @@
+// Stand-in for Google Maps' Marker: a marker GoogleMap.addMarker placed.
+package com.google.android.gms.maps.model;
+
+public final class Marker {
+    private final MarkerOptions options;
+
+    public Marker(MarkerOptions options) {
+        this.options = options;
+    }
+
+    public LatLng getPosition() {
+        return options.getPosition();
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Anko's Selectors.kt: selector(title, items) { dialog, index -> } shows an AlertDialog list; a pick calls onClick.
+package org.jetbrains.anko
+
+import android.app.AlertDialog
+import android.content.Context
+import android.content.DialogInterface
+
+fun Context.selector(title: CharSequence? = null, items: List<CharSequence>, onClick: (DialogInterface, Int) -> Unit) {
+    val builder = AlertDialog.Builder(this)
+    if (title != null) builder.setTitle(title)
+    builder.setItems(items.toTypedArray()) { dialog, which -> onClick(dialog, which) }
+    builder.show()
+}
