@@ -60,7 +60,7 @@ public class LoginActivity extends BaseActivity {
         if (saved != null && !servers.contains(saved))
             servers.add(saved);
         serversSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, servers));
-        serversSpinner.setSelection(servers.indexOf(saved) < 0 ? 0 : servers.indexOf(saved));
+        serversSpinner.setSelection(Math.max(0, servers.indexOf(saved)));
 
         String kept = (String) dataSaver.load("username");
         if (kept != null) {

@@ -7,6 +7,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ListPopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -48,6 +50,7 @@ public class CommandsTest {
 
     @Before
     public void setUp() {
+        System.setProperty("java.vm.name", "Dalvik");
         server = new TrackingServer().useFor(RuntimeEnvironment.getApplication());
     }
 
@@ -64,15 +67,15 @@ public class CommandsTest {
         tick(devices, 2);
 
         activity.findViewById(R.id.imageView_send).performClick();
-        server.settle();
+        settle();
         assertEquals("Message is empty", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.count("send_sms_command"));
 
         ((Spinner) activity.findViewById(R.id.sameSelectionSpinner_type)).setSelection(1);
-        server.settle();
+        settle();
         assertEquals("STOP#", ((EditText) activity.findViewById(R.id.message_text)).getText().toString());
         activity.findViewById(R.id.imageView_send).performClick();
-        server.settle();
+        settle();
 
         Map<String, List<String>> params = server.params(server.last("send_sms_command"));
         assertEquals(singletonList("STOP#"), params.get("message"));
@@ -90,13 +93,13 @@ public class CommandsTest {
         tick(devices, 2);
         ((EditText) activity.findViewById(R.id.message_text)).setText("hello");
         activity.findViewById(R.id.imageView_send).performClick();
-        server.settle();
+        settle();
 
         assertEquals(singletonList("2"), server.params(server.last("send_sms_command")).get("devices[]"));
     }
 
     @Test
-    public void choosingDeviceRowByKeyboardKeepsSmsScreen() {
+    public void tappingDeviceRowKeepsSmsScreen() {
         SmsSendActivity activity = openSms();
         pick(activity.findViewById(R.id.autoCompleteTextView_devices_name), 2);
 
@@ -123,7 +126,7 @@ public class CommandsTest {
         choose(activity, 0);
         server.answer("send_gprs_command", "{}");
         activity.vSend.performClick();
-        server.settle();
+        settle();
 
         Map<String, List<String>> params = server.params(server.last("send_gprs_command"));
         assertEquals(singletonList("9"), params.get("device_id"));
@@ -132,7 +135,7 @@ public class CommandsTest {
 
         server.answer("send_gprs_command", 400, "{}");
         activity.vSend.performClick();
-        server.settle();
+        settle();
         assertTrue(shows(activity, "Device is offline"));
     }
 
@@ -144,7 +147,7 @@ public class CommandsTest {
         choose(activity, 1);
         ((Spinner) activity.llParameterContainer.getChildAt(0)).setSelection(1);
         activity.vSend.performClick();
-        server.settle();
+        settle();
         Map<String, List<String>> params = server.params(server.last("send_gprs_command"));
         assertEquals(singletonList("setTimezone"), params.get("type"));
         assertEquals(singletonList("3"), params.get("timezone"));
@@ -152,7 +155,7 @@ public class CommandsTest {
         choose(activity, 2);
         ((EditText) activity.llParameterContainer.getChildAt(0)).setText("reboot now");
         activity.vSend.performClick();
-        server.settle();
+        settle();
         params = server.params(server.last("send_gprs_command"));
         assertEquals(singletonList("custom"), params.get("type"));
         assertEquals(singletonList("reboot now"), params.get("message"));
@@ -175,13 +178,13 @@ public class CommandsTest {
         Activity activity = Robolectric.buildActivity(screen).setup().get();
         ((EditText) activity.findViewById(R.id.message)).setText("STOP#");
         activity.findViewById(R.id.addNew).performClick();
-        server.settle();
+        settle();
         assertEquals("Title field is required", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.count(path));
 
         ((EditText) activity.findViewById(R.id.title)).setText("Stop");
         activity.findViewById(R.id.addNew).performClick();
-        server.settle();
+        settle();
 
         Map<String, List<String>> params = server.params(server.last(path));
         assertEquals(singletonList("Stop"), params.get("title"));
@@ -198,7 +201,7 @@ public class CommandsTest {
         server.answer("get_user_sms_templates", "{\"status\":1,\"items\":{\"user_sms_templates\":{\"data\":[{\"id\":5,\"title\":\"Stop\",\"message\":\"STOP#\"}]}}}");
         server.answer("send_sms_command", "{}");
         SmsSendActivity activity = Robolectric.buildActivity(SmsSendActivity.class).setup().get();
-        server.settle();
+        settle();
         return activity;
     }
 
@@ -206,16 +209,22 @@ public class CommandsTest {
         server.answer("send_command_data", "{\"devices_gprs\":[{\"id\":7,\"value\":\"Truck\"},{\"id\":9,\"value\":\"Van\"}]}");
         server.answer("get_device_commands", GPRS_COMMANDS);
         GpsSendActivity activity = Robolectric.buildActivity(GpsSendActivity.class).setup().get();
-        server.settle();
+        settle();
         pick(activity.actvDeviceName, 1);
-        server.settle();
+        settle();
         assertEquals(singletonList("9"), server.params(server.last("get_device_commands")).get("device_id"));
         return activity;
     }
 
     private void choose(GpsSendActivity activity, int command) {
         activity.sssType.setSelection(command);
-        server.settle();
+        settle();
+    }
+
+    private void settle() {
+        do {
+            server.settle();
+        } while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http")));
     }
 
     /** A tap on a device's check box in the dropdown. */
@@ -226,11 +235,10 @@ public class CommandsTest {
         box.performClick();
     }
 
-    /** Chooses a dropdown row as the Enter key does. */
+    /** A tap on a row of the dropdown. */
     private static void pick(AutoCompleteTextView field, int position) {
         field.showDropDown();
-        field.setListSelection(position);
-        field.performCompletion();
+        ReflectionHelpers.<ListPopupWindow>getField(field, "mPopup").performItemClick(position);
     }
 
     private static boolean shows(Activity activity, String text) {

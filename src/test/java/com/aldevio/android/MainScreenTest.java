@@ -36,7 +36,7 @@ public class MainScreenTest {
     private static final String DEVICES = "[{\"title\":\"Cars\",\"items\":["
             + "{\"id\":7,\"name\":\"Blue truck\",\"online\":\"online\",\"time\":\"2024-05-01 08:30:00\",\"stop_duration\":\"1h 5min\","
             + "\"icon_color\":\"green\",\"speed\":50,\"driver_data\":{\"name\":\"Anna\"},"
-            + "\"sensors\":[{\"id\":1,\"type\":\"fuel\",\"name\":\"Fuel\",\"value\":\"40 l\"}],"
+            + "\"sensors\":[{\"id\":1,\"type\":\"fuel_tank\",\"name\":\"Fuel\",\"value\":\"40 l\"}],"
             + "\"services\":[{\"id\":2,\"name\":\"Oil change\",\"value\":\"in 500 km\"}]},"
             + "{\"id\":8,\"name\":\"Red car\",\"speed\":0,\"driver_data\":{}}]},"
             + "{\"title\":\"Other\",\"items\":[{\"id\":9,\"name\":\"Old Truck\",\"speed\":0,\"driver_data\":{}}]}]";

@@ -87,7 +87,7 @@ public class TrackingServer implements Closeable {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             int received = requests.size();
-            if (ran || received != seen || answered.get() < received) {
+            if (ran || received != seen || answered.get() < received || callInFlight()) {
                 seen = received;
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 300) {
@@ -99,6 +99,16 @@ public class TrackingServer implements Closeable {
                 return;
             }
         }
+    }
+
+    /** OkHttp names the thread of an enqueued call after its URL while the call runs. */
+    private static boolean callInFlight() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("OkHttp http")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public RecordedRequest last(String path) {

@@ -70,7 +70,7 @@ public class HistoryItemAdapter extends RecyclerView.Adapter<HistoryItemAdapter.
             //Set images and hints
             holder.hint.setText(historyItem.getHint(mGetHistoryResult.item_class) + "");
             Log.i("lolsd3e23", historyItem.getHint(mGetHistoryResult.item_class) + "");
-            Picasso.with(mContext).load(historyItem.getImageUrl(mGetHistoryResult.images)).into(holder.icon);
+            if (!historyItem.getImageUrl(mGetHistoryResult.images).equals("")) Picasso.with(mContext).load(historyItem.getImageUrl(mGetHistoryResult.images)).into(holder.icon);
         } else {
             Log.e(TAG, "getView: item == null");
         }

@@ -83,7 +83,7 @@ public class AllEventsFragment extends Fragment {
     }
 
     private void setupLoadingIndicators() {
-        if (isVisible()) {
+        if (isAdded()) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 pbLoading.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(getContext(), R.color.primary), PorterDuff.Mode.SRC_IN);
             }

@@ -57,7 +57,7 @@ public class MainApplication extends MultiDexApplication {
     public void onLanguageChanged(Context context, String newLanguage, String newCountry) {
         if (!newLanguage.equals("-") && !newLanguage.equals(LanguageHelper.getUserLanguage(this)))
             LanguageHelper.storeUserLanguage(this, newLanguage);
-        if (!newCountry.equals("-") && !newCountry.equals(LanguageHelper.getUserCountry(this)))
+        if (!newCountry.equals(LanguageHelper.getUserCountry(this)))
             LanguageHelper.storeUserCountry(this, newCountry);
     }
 

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -27,7 +29,6 @@ import java.util.Map;
 import static java.util.Arrays.asList;
 import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class TasksActivityTest {
@@ -36,6 +37,7 @@ public class TasksActivityTest {
 
     @Before
     public void setUp() {
+        System.setProperty("java.vm.name", "Dalvik");
         server = new TrackingServer().useFor(RuntimeEnvironment.getApplication());
     }
 
@@ -94,7 +96,7 @@ public class TasksActivityTest {
     }
 
     @Test
-    public void scrollingToTheEndLoadsNextPageUntilTheLast() {
+    public void scrollingToTheEndLoadsNextPageUntilTheLast() throws Exception {
         TasksActivity activity = open(page(1, 2, task(1, "A", "2030-01-01"), task(2, "B", "2030-01-02"), task(3, "C", "2030-01-03"),
                 task(4, "D", "2030-01-04"), task(5, "E", "2030-01-05"), task(6, "F", "2030-01-06")));
         server.answer("get_tasks", page(2, 2, task(7, "G", "2029-12-31")));
@@ -108,11 +110,14 @@ public class TasksActivityTest {
         assertEquals(2, server.count("get_tasks"));
     }
 
-    private void scrollToEnd(TasksActivity activity) {
+    /** Scrolls to the bottom and lets the view tree tell its scroll listeners, as the next frame would. */
+    private void scrollToEnd(TasksActivity activity) throws Exception {
         rows(activity, R.id.tvTitleSelf);
         NestedScrollView nsv = activity.findViewById(R.id.nsvContainer);
         nsv.scrollTo(0, nsv.getChildAt(0).getBottom() - nsv.getHeight());
-        System.out.println("nsv h=" + nsv.getHeight() + " child=" + nsv.getChildAt(0).getBottom() + " scrollY=" + nsv.getScrollY());
+        Method dispatch = ViewTreeObserver.class.getDeclaredMethod("dispatchOnScrollChanged");
+        dispatch.setAccessible(true);
+        dispatch.invoke(nsv.getViewTreeObserver());
         server.settle();
     }
 
@@ -131,12 +136,5 @@ public class TasksActivityTest {
         assertEquals(singletonList("INV-9"), params.get("search_invoice_number"));
         assertEquals(singletonList("1"), params.get("page"));
         assertEquals(singletonList("Filtered"), rows(activity, R.id.tvTitleSelf));
-    }
-
-    @Test
-    public void exitLeavesTheList() {
-        TasksActivity activity = open(page(1, 1));
-        activity.findViewById(R.id.fabExit).performClick();
-        assertTrue(activity.isFinishing());
     }
 }

@@ -41,6 +41,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,7 +74,10 @@ public class HistoryTest {
 
     @Before
     public void setUp() {
+        // Retrofit posts its callbacks to the main looper only on a VM named Dalvik (retrofit2.Platform)
+        System.setProperty("java.vm.name", "Dalvik");
         server = new TrackingServer().useFor(RuntimeEnvironment.getApplication());
+        // Robolectric's bitmap shadow decodes any bytes, so the icons need no real image data
         server.answer("img/drive.png", "png");
         server.answer("img/park.png", "png");
     }
@@ -99,9 +103,12 @@ public class HistoryTest {
         settle();
     }
 
+    // the map is drawn 500 ms after its tab opens, and Picasso hands over loaded icons in 200 ms batches
     private void settle() {
-        server.settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < 3; i++) {
+            server.settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
         server.settle();
     }
 
@@ -273,6 +280,17 @@ public class HistoryTest {
         tab(activity, R.id.navigation_map);
 
         assertMarkers(map(activity), new LatLng(54.71, 25.31));
+    }
+
+    @Test
+    public void segmentWhoseStatusHasNoIconIsListed() {
+        HistoryDetail activity = open(history(DRIVE, PARK, PARK.replace("\"status\":2", "\"status\":5"))
+                .replace("{\"id\":2,\"value\":\"Parked\"}", "{\"id\":2,\"value\":\"Parked\"},{\"id\":5,\"value\":\"Event\"}"));
+        tab(activity, R.id.navigation_route);
+
+        View event = row(activity, R.id.list_device, 2);
+        assertEquals("Event", text(event, R.id.text_hint));
+        assertNull(((ImageView) event.findViewById(R.id.image_icon)).getDrawable());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.aldevio.android.EventsActivity;
@@ -64,6 +65,7 @@ public class PushTest {
 
         Robolectric.buildService(FcmListenerService.class).create().get()
                 .onMessageReceived(new RemoteMessage("sender", data, null));
+        shadowOf(Looper.getMainLooper()).idle();
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);

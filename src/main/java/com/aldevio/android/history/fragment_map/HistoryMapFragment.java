@@ -239,6 +239,9 @@ public class HistoryMapFragment extends Fragment implements MapContract.MainView
             mMarkerSize = Utils.dpToPx(getContext(), 25);
         }
 
+        int last = mGetHistoryResult.items.size() - 1;
+        while (last > 0 && mGetHistoryResult.items.get(last).status == 1) last--;
+        final int lastMarker = last;
         for (int i = 0; i < mGetHistoryResult.items.size(); i++) {
             final HistoryItem item = mGetHistoryResult.items.get(i);
             if (item.status == 1) {
@@ -272,7 +275,7 @@ public class HistoryMapFragment extends Fragment implements MapContract.MainView
                     markersPrepared++;
 
                     // Handle markers if it is last item in iteration
-                    if (finalI == mGetHistoryResult.items.size() - 1) {
+                    if (finalI == lastMarker) {
                         handlePreparedMarkers();
                     }
                 }
@@ -280,7 +283,7 @@ public class HistoryMapFragment extends Fragment implements MapContract.MainView
                 @Override
                 public void onBitmapFailed(Drawable errorDrawable) {
                     // Handle markers if it is last item in iteration
-                    if (finalI == mGetHistoryResult.items.size() - 1) {
+                    if (finalI == lastMarker) {
                         handlePreparedMarkers();
                     }
                 }
@@ -293,7 +296,7 @@ public class HistoryMapFragment extends Fragment implements MapContract.MainView
                 markersPrepared++;
                 Picasso.with(getContext()).load(item.getImageUrl(mGetHistoryResult.images)).into(target);
             }
-            else if (i == mGetHistoryResult.items.size() - 1) {
+            else if (i == lastMarker) {
                 handlePreparedMarkers();
             }
         }

@@ -52,7 +52,7 @@ public class ItemDialogFragment extends DialogFragment {
         speed.setText("" + historyItemCoord.speed);
 
         ArrayList<HistorySensorData> historySensorDatas = historyItemCoord.sensors_data;
-        for (int i = 0; i < historySensorDatas.size(); i++) {
+        for (int i = 0; historySensorDatas != null && i < historySensorDatas.size(); i++) {
             LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.layout_linear_names);
             TextView tv = new TextView(getContext());
             linearLayout.addView(tv);

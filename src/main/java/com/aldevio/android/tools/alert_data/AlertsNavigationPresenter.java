@@ -96,8 +96,8 @@ public class AlertsNavigationPresenter implements AlertsNavigationContract.Prese
 
                                             if (editAlertDataResult != null) {
                                                 mEditAlertDataResult = editAlertDataResult;
-                                                mView.onLoadingFinished();
                                                 mEditAlertDataDownloaded = true;
+                                                mView.onLoadingFinished();
                                             } else {
                                                 Log.d(TAG, "onResponse: result=null");
                                                 mView.onLoadingFinished();

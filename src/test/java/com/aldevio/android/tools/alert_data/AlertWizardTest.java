@@ -1,6 +1,7 @@
 package com.aldevio.android.tools.alert_data;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,14 +9,18 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.aldevio.android.R;
 import com.aldevio.android.server.TrackingServer;
+import com.aldevio.android.tools.alert_data.schedules.SchedulesFragment;
+import com.aldevio.android.tools.alert_data.schedules.model.SelectedSchedules;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import cn.zhouchaoyuan.excelpanel.ExcelPanel;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +53,9 @@ public class AlertWizardTest {
             + "\"options\":[{\"id\":\"5\",\"value\":\"Depot\"},{\"id\":\"6\",\"value\":\"Yard\"}]}]}";
     private static final String CUSTOM = "{\"type\":\"custom\",\"title\":\"Custom events\",\"attributes\":"
             + "[{\"name\":\"events_custom\",\"title\":\"Events\",\"type\":\"multiselect\",\"options\":[]}]}";
+
+    private static final String COMMANDS = "[{\"type\":\"custom\",\"title\":\"Custom command\",\"attributes\":"
+            + "[{\"name\":\"data\",\"title\":\"Data\",\"type\":\"string\"}]}]";
 
     private TrackingServer server;
     private ActivityController<AlertsNavigationActivity> controller;
@@ -164,5 +172,203 @@ public class AlertWizardTest {
         assertEquals(Collections.singletonList("0"), sent.get("command[active]"));
         assertNull(sent.get("command[type]"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void newMultiselectAlertSendsTheTickedOptionIdsUnderTheAttributeName() {
+        open(addAlertData(GEOFENCE_IN, OVERSPEED));
+        chooseDevices(2);
+        tapItem(tab(1).findViewById(R.id.multiselect_lv), 1);
+        save();
+
+        Map<String, List<String>> sent = sent("add_alert");
+        assertEquals(Collections.singletonList("geofence_in"), sent.get("type"));
+        assertEquals(Collections.singletonList("6"), sent.get("geofences[0]"));
+        assertNull(sent.get("geofences[1]"));
+        assertEquals(Collections.singletonList("3"), sent.get("devices[]"));
+    }
+
+    @Test
+    public void customEventsOfTheChosenDevicesLoadAndTheTickedOnesAreSent() {
+        server.answer("get_custom_events_by_device", "{\"status\":1,"
+                + "\"0\":{\"name\":\"Device events\",\"items\":[{\"id\":11,\"value\":\"Ignition on\"},{\"id\":12,\"value\":\"Door open\"}]},"
+                + "\"1\":{\"name\":\"Expiring\",\"items\":[{\"id\":21,\"value\":\"Service due\"}]}}");
+        open(addAlertData(OVERSPEED, GEOFENCE_IN, CUSTOM));
+        chooseDevices(1);
+        chooseType(2);
+        assertEquals(Collections.singletonList("2"), sent("get_custom_events_by_device").get("devices[]"));
+
+        ListView events = tab(1).findViewById(R.id.multiselect_lv);
+        assertEquals(5, events.getAdapter().getCount());
+        tapItem(events, 2);
+        tapItem(events, 4);
+        save();
+
+        Map<String, List<String>> sent = sent("add_alert");
+        assertEquals(Collections.singletonList("custom"), sent.get("type"));
+        assertEquals(Collections.singletonList("12"), sent.get("events_custom[0]"));
+        assertEquals(Collections.singletonList("21"), sent.get("events_custom[1]"));
+        assertNull(sent.get("events_custom[2]"));
+    }
+
+    private View openCommandTab() {
+        activity.svpPager.setCurrentItem(4);
+        settle();
+        return tab(4);
+    }
+
+    @Test
+    public void chosenCommandAndItsParameterAreSent() {
+        server.answer("get_device_commands", COMMANDS);
+        open(addAlertData(OVERSPEED));
+        chooseDevices(0);
+        View command = openCommandTab();
+        assertEquals(Collections.singletonList("1"), sent("get_device_commands").get("device_id"));
+
+        click(command.findViewById(R.id.active_checkbox));
+        ((Spinner) command.findViewById(R.id.command_spinner)).setSelection(1);
+        settle();
+        ((EditText) command.findViewById(R.id.et_string_input)).setText("reboot");
+        settle();
+        save();
+
+        Map<String, List<String>> sent = sent("add_alert");
+        assertEquals(Collections.singletonList("1"), sent.get("command[active]"));
+        assertEquals(Collections.singletonList("custom"), sent.get("command[type]"));
+        assertEquals(Collections.singletonList("reboot"), sent.get("data"));
+    }
+
+    @Test
+    public void tickedCommandWithoutChoiceIsRefusedAndNothingIsSent() {
+        server.answer("get_device_commands", COMMANDS);
+        open(addAlertData(OVERSPEED));
+        chooseDevices(0);
+        click(openCommandTab().findViewById(R.id.active_checkbox));
+        save();
+
+        assertEquals(0, server.count("add_alert"));
+        assertEquals("No command selected!", ((TextView) activity.findViewById(R.id.snackbar_text)).getText().toString());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void editedAlertFillsTheTabsAndIsSavedWithItsId() {
+        server.answer("edit_alert_data", "{\"status\":1,\"commands\":[],\"item\":{\"name\":\"Old name\","
+                + "\"type\":\"overspeed\",\"overspeed\":\"80\",\"devices\":[{\"id\":\"2\"}],"
+                + "\"schedules\":{\"monday\":[\"23:45\"]},"
+                + "\"notifications\":{\"email\":{\"active\":\"1\",\"input\":\"a@b.example\"}},"
+                + "\"command\":{\"type\":\"custom\",\"active\":\"1\",\"data\":\"reboot\"}}}");
+        server.answer("get_device_commands", COMMANDS);
+        open(addAlertData(GEOFENCE_IN, OVERSPEED), new Intent(RuntimeEnvironment.getApplication(), AlertsNavigationActivity.class)
+                .putExtra(AlertsNavigationActivity.EXTRA_ALERT_ID, 7));
+        assertEquals(Collections.singletonList("7"), sent("edit_alert_data").get("alert_id"));
+
+        EditText name = tab(0).findViewById(R.id.name_et);
+        assertEquals("Old name", name.getText().toString());
+        ListView devices = tab(0).findViewById(R.id.devices_lv);
+        assertFalse(((CheckBox) devices.getAdapter().getView(0, null, devices)).isChecked());
+        assertTrue(((CheckBox) devices.getAdapter().getView(1, null, devices)).isChecked());
+        assertEquals(1, ((Spinner) tab(1).findViewById(R.id.type_auto_complete_text)).getSelectedItemPosition());
+        assertEquals("80", ((EditText) tab(1).findViewById(R.id.type_items_layout).findViewById(R.id.name_et)).getText().toString());
+        ExcelPanel panel = tab(2).findViewById(R.id.excelPanel_schedules);
+        assertEquals(activity.getResources().getColor(R.color.primary), ((ColorDrawable) panel.getCellView(1, 0).getBackground()).getColor());
+        assertEquals(activity.getResources().getColor(R.color.material_grey100), ((ColorDrawable) panel.getCellView(0, 0).getBackground()).getColor());
+        View email = ((RecyclerView) tab(3).findViewById(R.id.notification_rv)).findViewHolderForAdapterPosition(2).itemView;
+        assertTrue(((CheckBox) email.findViewById(R.id.notification_checkbox)).isChecked());
+        assertEquals("a@b.example", ((EditText) email.findViewById(R.id.notification_input_et)).getText().toString());
+        View command = openCommandTab();
+        assertTrue(((CheckBox) command.findViewById(R.id.active_checkbox)).isChecked());
+        assertEquals("Custom command", ((Spinner) command.findViewById(R.id.command_spinner)).getSelectedItem().toString());
+        assertEquals("reboot", ((EditText) command.findViewById(R.id.et_string_input)).getText().toString());
+
+        name.setText("New name");
+        save();
+
+        Map<String, List<String>> sent = sent("edit_alert");
+        assertEquals(Collections.singletonList("7"), sent.get("id"));
+        assertEquals(Collections.singletonList("New name"), sent.get("name"));
+        assertEquals(Collections.singletonList("80"), sent.get("overspeed"));
+        assertEquals(Collections.singletonList("2"), sent.get("devices[]"));
+        assertEquals(Collections.singletonList("23:45"), sent.get("schedules[monday][]"));
+        assertEquals(Collections.singletonList("a@b.example"), sent.get("notifications[email][input]"));
+        assertEquals(Collections.singletonList("custom"), sent.get("command[type]"));
+        assertEquals(Collections.singletonList("reboot"), sent.get("data"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void devicesSearchSelectAllAndDeselectAll() {
+        open(addAlertData(OVERSPEED));
+        View devices = tab(0);
+        ((EditText) devices.findViewById(R.id.search_et)).setText("truck");
+        settle();
+        ListView list = devices.findViewById(R.id.devices_lv);
+        assertEquals(2, list.getAdapter().getCount());
+        tapItem(list, 1);
+        assertEquals(Collections.singletonList(2), activity.getSelectedDeviceIds());
+
+        click(devices.findViewById(R.id.selectAll_btn));
+        assertEquals(Arrays.asList(1, 2, 3), activity.getSelectedDeviceIds());
+        click(devices.findViewById(R.id.deselectAll_btn));
+        assertEquals(Collections.emptyList(), activity.getSelectedDeviceIds());
+    }
+
+    @Test
+    public void scheduleGridWorkdaysWeekendsAlwaysDayAndCell() {
+        open(addAlertData(OVERSPEED));
+        View schedules = tab(2);
+        ExcelPanel panel = schedules.findViewById(R.id.excelPanel_schedules);
+        SchedulesFragment fragment = (SchedulesFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(activity.makeFragmentName(R.id.scrollableViewPager_container, 2));
+
+        click(schedules.findViewById(R.id.button_workdays));
+        assertEquals(Arrays.asList("00:00", "23:45"), fragment.getSelectedSchedules().getFriday());
+        assertNull(fragment.getSelectedSchedules().getSaturday());
+        click(schedules.findViewById(R.id.button_weekends));
+        assertNull(fragment.getSelectedSchedules().getMonday());
+        assertEquals(Arrays.asList("00:00", "23:45"), fragment.getSelectedSchedules().getSunday());
+        click(schedules.findViewById(R.id.button_always));
+        click(panel.getTopView(0));
+        click(panel.getCellView(1, 6));
+
+        SelectedSchedules selected = fragment.getSelectedSchedules();
+        assertNull(selected.getMonday());
+        assertEquals(Arrays.asList("00:00", "23:45"), selected.getTuesday());
+        assertEquals(Collections.singletonList("00:00"), selected.getSunday());
+        assertEquals(activity.getResources().getColor(R.color.material_grey100), ((ColorDrawable) panel.getCellView(1, 6).getBackground()).getColor());
+    }
+
+    @Test
+    public void secondWizardRunDoesNotSendTheCommandOfTheFirst() {
+        server.answer("get_device_commands", COMMANDS);
+        open(addAlertData(OVERSPEED));
+        chooseDevices(0);
+        View command = openCommandTab();
+        click(command.findViewById(R.id.active_checkbox));
+        ((Spinner) command.findViewById(R.id.command_spinner)).setSelection(1);
+        settle();
+        save();
+        assertEquals(Collections.singletonList("custom"), sent("add_alert").get("command[type]"));
+
+        open(addAlertData(OVERSPEED));
+        chooseDevices(1);
+        save();
+
+        Map<String, List<String>> sent = sent("add_alert");
+        assertEquals(Collections.singletonList("2"), sent.get("devices[]"));
+        assertNull(sent.get("command[type]"));
+        assertNull(sent.get("data"));
+    }
+
+    @Test
+    public void refusedSaveKeepsTheWizardOpenWithTheError() {
+        server.answer("add_alert", 422, "{\"status\":0}");
+        open(addAlertData(OVERSPEED));
+        chooseDevices(0);
+        save();
+
+        assertEquals(1, server.count("add_alert"));
+        assertEquals(activity.getString(R.string.errorHappened), ((TextView) activity.findViewById(R.id.snackbar_text)).getText().toString());
+        assertFalse(activity.isFinishing());
     }
 }

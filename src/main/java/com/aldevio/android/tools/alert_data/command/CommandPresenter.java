@@ -24,7 +24,7 @@ import retrofit2.Response;
 
 public class CommandPresenter implements CommandContract.Presenter {
     private static final String TAG = CommandPresenter.class.getSimpleName();
-    private static CommandResponse mCommand;
+    private CommandResponse mCommand;
 
 
     private static boolean isActive = false;
@@ -54,7 +54,7 @@ public class CommandPresenter implements CommandContract.Presenter {
 
     @Override
     public void setCommandResponse(CommandResponse command) {
-        CommandPresenter.mCommand = command;
+        mCommand = command;
     }
 
     @Override

@@ -61,7 +61,6 @@ public class DevicesPresenter implements DevicesContract.Presenter {
                 String itemText = mDevices.get(i).getValue();
 
                 item.setChecked(isDeviceChecked(mDevices.get(i).getId()));
-                item.setChecked(false);
                 item.setItemText(itemText);
 
                 item.setId(mDevices.get(i).getId());

@@ -89,7 +89,7 @@ public class TypesPresenter implements TypesContract.Presenter {
     public void toggleCheckableItem(int index, boolean isChecked) {
         if (index != -1) {
             if (mCheckableItemsList != null
-                    && mCheckableItemsList.size() >= index
+                    && mCheckableItemsList.get(mSelectedTypePosition).size() > index
                     && mSelectedTypePosition != -1) {
                 mCheckableItemsList.get(mSelectedTypePosition).get(index).setChecked(isChecked);
             } else {
@@ -464,7 +464,7 @@ public class TypesPresenter implements TypesContract.Presenter {
         if (mCheckableItemsList == null) {
             mCheckableItemsList = new ArrayList<>();
         }
-        if (position != -1 && mCheckableItemsList.size() < position) {
+        if (position != -1 && mCheckableItemsList.size() <= position) {
             if (mTypes != null) {
                 for (int i = 0; i < mTypes.size(); i++) {
                     mCheckableItemsList.add(new ArrayList<>());

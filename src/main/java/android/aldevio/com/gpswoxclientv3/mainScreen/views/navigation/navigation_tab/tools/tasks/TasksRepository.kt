@@ -25,7 +25,7 @@ class TasksRepository(private val viewModel: TasksSharedViewModel, private val a
     }
 
     fun fetchTasks(taskParameters: GetTaskParameters) {
-        if (allTaskPages > nextTaskPage) {
+        if (allTaskPages >= nextTaskPage) {
             val ai = API.get(app)
             val apiKey = DataSaver.getInstance(app).load("api_key") as String
             val call = ai.getTasks(
@@ -39,7 +39,7 @@ class TasksRepository(private val viewModel: TasksSharedViewModel, private val a
                     if (response.isSuccessful) {
                         val getTasksResponse = response.body()
                         if (getTasksResponse != null) {
-                            allTaskPages = getTasksResponse.items.currentPage
+                            allTaskPages = getTasksResponse.items.lastPage
                             nextTaskPage++
                             viewModel.setAllTaskList(getTasksResponse.items.data)
                         } else {
@@ -73,7 +73,7 @@ class TasksRepository(private val viewModel: TasksSharedViewModel, private val a
                 if (response.isSuccessful) {
                     val getTasksResponse = response.body()
                     if (getTasksResponse != null) {
-                        allTaskPages = getTasksResponse.items.currentPage
+                        allTaskPages = getTasksResponse.items.lastPage
                         nextTaskPage++
                         viewModel.setAllTaskList(getTasksResponse.items.data)
                     } else {
