@@ -29,6 +29,7 @@ import com.aldevio.android.models.UserGprsTemplate;
 import com.aldevio.android.models.UserSmsTemplate;
 import com.aldevio.android.utils.DataSaver;
 import com.aldevio.android.utils.LanguageHelper;
+import com.aldevio.android.utils.MainApplication;
 
 import java.util.ArrayList;
 
@@ -53,7 +54,7 @@ public class SmsSendActivity extends BaseActivity {
     EditText messageEt;
     @BindView(R.id.sms_main_layout)
     RelativeLayout mainLayout;
-    final String api_key = (String) DataSaver.getInstance(this).load("api_key");
+    final String api_key = (String) DataSaver.getInstance(MainApplication.get()).load("api_key");
 
     SendCommandData mData;
 
@@ -322,7 +323,6 @@ public class SmsSendActivity extends BaseActivity {
         });
 
         actvDeviceName.setOnItemClickListener((adapterView, view, position, rowId) -> {
-            gprsSelectedTemplate = gprs_templates.get(position);
             actvDeviceName.clearFocus();
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);

@@ -1,6 +1,7 @@
 package com.aldevio.android;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
 import java.util.List;
 
@@ -50,7 +52,6 @@ public class CommandsTest {
 
     @Before
     public void setUp() {
-        System.setProperty("java.vm.name", "Dalvik");
         server = new TrackingServer().useFor(RuntimeEnvironment.getApplication());
     }
 
@@ -67,15 +68,15 @@ public class CommandsTest {
         tick(devices, 2);
 
         activity.findViewById(R.id.imageView_send).performClick();
-        settle();
+        server.settle();
         assertEquals("Message is empty", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.count("send_sms_command"));
 
         ((Spinner) activity.findViewById(R.id.sameSelectionSpinner_type)).setSelection(1);
-        settle();
+        server.settle();
         assertEquals("STOP#", ((EditText) activity.findViewById(R.id.message_text)).getText().toString());
         activity.findViewById(R.id.imageView_send).performClick();
-        settle();
+        server.settle();
 
         Map<String, List<String>> params = server.params(server.last("send_sms_command"));
         assertEquals(singletonList("STOP#"), params.get("message"));
@@ -93,26 +94,28 @@ public class CommandsTest {
         tick(devices, 2);
         ((EditText) activity.findViewById(R.id.message_text)).setText("hello");
         activity.findViewById(R.id.imageView_send).performClick();
-        settle();
+        server.settle();
 
         assertEquals(singletonList("2"), server.params(server.last("send_sms_command")).get("devices[]"));
     }
 
+    /** A row chosen in the device list itself (Enter on a highlighted row) rather than on its check box. */
     @Test
-    public void tappingDeviceRowKeepsSmsScreen() {
+    public void choosingDeviceRowKeepsSmsScreen() {
         SmsSendActivity activity = openSms();
         pick(activity.findViewById(R.id.autoCompleteTextView_devices_name), 2);
 
         assertFalse(activity.isFinishing());
     }
 
+    /** The screen is the first to use DataSaver, as when Android restores it in a new process. */
     @Test
     public void smsScreenOpensInFreshProcess() throws Exception {
         Field instance = DataSaver.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        server.useFor(RuntimeEnvironment.getApplication());
-        instance.set(null, null);
+        server.useFor(RuntimeEnvironment.getApplication()); // saved in this run's preferences
+        instance.set(null, null);                           // no DataSaver made yet
 
         SmsSendActivity activity = openSms();
 
@@ -126,7 +129,7 @@ public class CommandsTest {
         choose(activity, 0);
         server.answer("send_gprs_command", "{}");
         activity.vSend.performClick();
-        settle();
+        server.settle();
 
         Map<String, List<String>> params = server.params(server.last("send_gprs_command"));
         assertEquals(singletonList("9"), params.get("device_id"));
@@ -135,7 +138,7 @@ public class CommandsTest {
 
         server.answer("send_gprs_command", 400, "{}");
         activity.vSend.performClick();
-        settle();
+        server.settle();
         assertTrue(shows(activity, "Device is offline"));
     }
 
@@ -147,7 +150,7 @@ public class CommandsTest {
         choose(activity, 1);
         ((Spinner) activity.llParameterContainer.getChildAt(0)).setSelection(1);
         activity.vSend.performClick();
-        settle();
+        server.settle();
         Map<String, List<String>> params = server.params(server.last("send_gprs_command"));
         assertEquals(singletonList("setTimezone"), params.get("type"));
         assertEquals(singletonList("3"), params.get("timezone"));
@@ -155,7 +158,7 @@ public class CommandsTest {
         choose(activity, 2);
         ((EditText) activity.llParameterContainer.getChildAt(0)).setText("reboot now");
         activity.vSend.performClick();
-        settle();
+        server.settle();
         params = server.params(server.last("send_gprs_command"));
         assertEquals(singletonList("custom"), params.get("type"));
         assertEquals(singletonList("reboot now"), params.get("message"));
@@ -178,13 +181,13 @@ public class CommandsTest {
         Activity activity = Robolectric.buildActivity(screen).setup().get();
         ((EditText) activity.findViewById(R.id.message)).setText("STOP#");
         activity.findViewById(R.id.addNew).performClick();
-        settle();
+        server.settle();
         assertEquals("Title field is required", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.count(path));
 
         ((EditText) activity.findViewById(R.id.title)).setText("Stop");
         activity.findViewById(R.id.addNew).performClick();
-        settle();
+        server.settle();
 
         Map<String, List<String>> params = server.params(server.last(path));
         assertEquals(singletonList("Stop"), params.get("title"));
@@ -201,7 +204,7 @@ public class CommandsTest {
         server.answer("get_user_sms_templates", "{\"status\":1,\"items\":{\"user_sms_templates\":{\"data\":[{\"id\":5,\"title\":\"Stop\",\"message\":\"STOP#\"}]}}}");
         server.answer("send_sms_command", "{}");
         SmsSendActivity activity = Robolectric.buildActivity(SmsSendActivity.class).setup().get();
-        settle();
+        server.settle();
         return activity;
     }
 
@@ -209,22 +212,16 @@ public class CommandsTest {
         server.answer("send_command_data", "{\"devices_gprs\":[{\"id\":7,\"value\":\"Truck\"},{\"id\":9,\"value\":\"Van\"}]}");
         server.answer("get_device_commands", GPRS_COMMANDS);
         GpsSendActivity activity = Robolectric.buildActivity(GpsSendActivity.class).setup().get();
-        settle();
+        server.settle();
         pick(activity.actvDeviceName, 1);
-        settle();
+        server.settle();
         assertEquals(singletonList("9"), server.params(server.last("get_device_commands")).get("device_id"));
         return activity;
     }
 
     private void choose(GpsSendActivity activity, int command) {
         activity.sssType.setSelection(command);
-        settle();
-    }
-
-    private void settle() {
-        do {
-            server.settle();
-        } while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http")));
+        server.settle();
     }
 
     /** A tap on a device's check box in the dropdown. */
@@ -238,6 +235,7 @@ public class CommandsTest {
     /** A tap on a row of the dropdown. */
     private static void pick(AutoCompleteTextView field, int position) {
         field.showDropDown();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ReflectionHelpers.<ListPopupWindow>getField(field, "mPopup").performItemClick(position);
     }
 

@@ -37,7 +37,6 @@ public class TasksActivityTest {
 
     @Before
     public void setUp() {
-        System.setProperty("java.vm.name", "Dalvik");
         server = new TrackingServer().useFor(RuntimeEnvironment.getApplication());
     }
 
@@ -51,6 +50,11 @@ public class TasksActivityTest {
                 + "\"pickup_address\":\"From " + id + "\",\"pickup_time_from\":\"2030-01-0" + id % 10 + " 08:00\",\"pickup_time_to\":\"2030-01-0" + id % 10 + " 09:00\","
                 + "\"delivery_address\":\"To " + id + "\",\"delivery_time_from\":\"2030-01-0" + id % 10 + " 10:00\",\"delivery_time_to\":\"2030-01-0" + id % 10 + " 11:00\","
                 + "\"updated_at\":\"" + updatedAt + "\"}";
+    }
+
+    static String[] sixTasks() {
+        return new String[]{task(1, "A", "2030-01-01"), task(2, "B", "2030-01-02"), task(3, "C", "2030-01-03"),
+                task(4, "D", "2030-01-04"), task(5, "E", "2030-01-05"), task(6, "F", "2030-01-06")};
     }
 
     static String page(int current, int last, String... tasks) {
@@ -97,8 +101,7 @@ public class TasksActivityTest {
 
     @Test
     public void scrollingToTheEndLoadsNextPageUntilTheLast() throws Exception {
-        TasksActivity activity = open(page(1, 2, task(1, "A", "2030-01-01"), task(2, "B", "2030-01-02"), task(3, "C", "2030-01-03"),
-                task(4, "D", "2030-01-04"), task(5, "E", "2030-01-05"), task(6, "F", "2030-01-06")));
+        TasksActivity activity = open(page(1, 2, sixTasks()));
         server.answer("get_tasks", page(2, 2, task(7, "G", "2029-12-31")));
 
         scrollToEnd(activity);
@@ -122,9 +125,9 @@ public class TasksActivityTest {
     }
 
     @Test
-    public void filterSendsInvoiceNumberAndReplacesList() {
-        TasksActivity activity = open(page(1, 1, task(1, "A", "2030-01-01"), task(2, "B", "2030-01-02")));
-        server.answer("get_tasks", page(1, 1, task(9, "Filtered", "2030-01-09")));
+    public void filterSendsInvoiceNumberReplacesListAndPagesOnIt() throws Exception {
+        TasksActivity activity = open(page(1, 1, task(8, "Old", "2030-01-08")));
+        server.answer("get_tasks", page(1, 2, sixTasks()));
 
         activity.findViewById(R.id.fabFilter).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -135,6 +138,12 @@ public class TasksActivityTest {
         Map<String, List<String>> params = server.params(server.last("get_tasks"));
         assertEquals(singletonList("INV-9"), params.get("search_invoice_number"));
         assertEquals(singletonList("1"), params.get("page"));
-        assertEquals(singletonList("Filtered"), rows(activity, R.id.tvTitleSelf));
+        assertEquals(asList("F", "E", "D", "C", "B", "A"), rows(activity, R.id.tvTitleSelf));
+
+        server.answer("get_tasks", page(2, 2, task(7, "G", "2029-12-31")));
+        scrollToEnd(activity);
+        params = server.params(server.last("get_tasks"));
+        assertEquals(singletonList("INV-9"), params.get("search_invoice_number"));
+        assertEquals(singletonList("2"), params.get("page"));
     }
 }

@@ -74,8 +74,6 @@ public class HistoryTest {
 
     @Before
     public void setUp() {
-        // Retrofit posts its callbacks to the main looper only on a VM named Dalvik (retrofit2.Platform)
-        System.setProperty("java.vm.name", "Dalvik");
         server = new TrackingServer().useFor(RuntimeEnvironment.getApplication());
         // Robolectric's bitmap shadow decodes any bytes, so the icons need no real image data
         server.answer("img/drive.png", "png");

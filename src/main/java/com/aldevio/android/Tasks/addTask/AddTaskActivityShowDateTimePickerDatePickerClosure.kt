@@ -12,6 +12,7 @@ internal class AddTaskActivityShowDateTimePickerDatePickerClosure(
 ) :
     DatePickerDialog.OnDateSetListener {
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, day: Int) {
+        calendar.set(Calendar.YEAR, year)
         TimePickerDialog(
             activity,
             AddTaskActivityShowDateTimePickerDatePickerTimePickerDialogClosure1x1(this, month, day),

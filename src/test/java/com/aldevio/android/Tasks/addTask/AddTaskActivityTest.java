@@ -68,7 +68,6 @@ public class AddTaskActivityTest {
 
     @Before
     public void setUp() {
-        System.setProperty("java.vm.name", "Dalvik");
         server = new TrackingServer().useFor(RuntimeEnvironment.getApplication());
         server.answer("get_devices", "[{\"title\":\"Fleet\",\"items\":[{\"id\":5,\"name\":\"Van\",\"device_data\":{\"id\":50}},"
                 + "{\"id\":6,\"name\":\"Truck\",\"device_data\":{\"id\":60}}]}]");

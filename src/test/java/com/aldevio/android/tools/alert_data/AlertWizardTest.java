@@ -11,6 +11,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import cn.zhouchaoyuan.excelpanel.ExcelPanel;
+
 import com.aldevio.android.R;
 import com.aldevio.android.server.TrackingServer;
 import com.aldevio.android.tools.alert_data.schedules.SchedulesFragment;
@@ -20,11 +22,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import cn.zhouchaoyuan.excelpanel.ExcelPanel;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -41,11 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AlertWizardTest {
 
-    static {
-        // Retrofit posts its callbacks to the main looper only on a VM named Dalvik (retrofit2.Platform)
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private static final String OVERSPEED = "{\"type\":\"overspeed\",\"title\":\"Overspeed\",\"attributes\":"
             + "[{\"name\":\"overspeed\",\"title\":\"Speed\",\"type\":\"integer\"}]}";
     private static final String GEOFENCE_IN = "{\"type\":\"geofence_in\",\"title\":\"Geofence in\",\"attributes\":"
@@ -58,7 +53,6 @@ public class AlertWizardTest {
             + "[{\"name\":\"data\",\"title\":\"Data\",\"type\":\"string\"}]}]";
 
     private TrackingServer server;
-    private ActivityController<AlertsNavigationActivity> controller;
     private AlertsNavigationActivity activity;
 
     @Before
@@ -93,8 +87,7 @@ public class AlertWizardTest {
 
     private void open(String data, Intent intent) {
         server.answer("add_alert_data", data);
-        controller = Robolectric.buildActivity(AlertsNavigationActivity.class, intent).setup();
-        activity = controller.get();
+        activity = Robolectric.buildActivity(AlertsNavigationActivity.class, intent).setup().get();
         settle();
     }
 
