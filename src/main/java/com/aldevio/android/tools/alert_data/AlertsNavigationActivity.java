@@ -110,6 +110,8 @@ public class AlertsNavigationActivity extends BaseActivity implements AlertsNavi
                 if (f == mDevicesFragment) mDevicesFragment.updateUi();
                 if (f == mSchedulesFragment) mSchedulesFragment.updateUi();
                 if (f == mNotificationsFragment) mNotificationsFragment.updateUi();
+                // in edit mode the command tab loads the alert's command now, as it does when it becomes visible
+                if (f == mCommandFragment && mPresenter.getAlertId() != -1) mCommandFragment.setUserVisibleHint(true);
             }
         }, false);
 

@@ -204,6 +204,21 @@ public class AlertWizardTest {
         assertNull(sent.get("events_custom[2]"));
     }
 
+    @Test
+    public void customEventsWithAnEmptyDeviceGroupOfferEveryExpiringEvent() {
+        server.answer("get_custom_events_by_device", "{\"status\":1,\"0\":{\"name\":\"Device events\",\"items\":[]},"
+                + "\"1\":{\"name\":\"Expiring\",\"items\":[{\"id\":611,\"value\":\"Tachograph calibration\"},{\"id\":612,\"value\":\"Road tax\"}]}}");
+        open(addAlertData(OVERSPEED, CUSTOM));
+        chooseDevices(0);
+        chooseType(1);
+
+        ListView events = tab(1).findViewById(R.id.multiselect_lv);
+        assertEquals(4, events.getAdapter().getCount());
+        tapItem(events, 3);
+        save();
+        assertEquals(Collections.singletonList("612"), sent("add_alert").get("events_custom[0]"));
+    }
+
     private View openCommandTab() {
         activity.svpPager.setCurrentItem(4);
         settle();
@@ -269,7 +284,7 @@ public class AlertWizardTest {
         View email = ((RecyclerView) tab(3).findViewById(R.id.notification_rv)).findViewHolderForAdapterPosition(2).itemView;
         assertTrue(((CheckBox) email.findViewById(R.id.notification_checkbox)).isChecked());
         assertEquals("a@b.example", ((EditText) email.findViewById(R.id.notification_input_et)).getText().toString());
-        View command = openCommandTab();
+        View command = tab(4);
         assertTrue(((CheckBox) command.findViewById(R.id.active_checkbox)).isChecked());
         assertEquals("Custom command", ((Spinner) command.findViewById(R.id.command_spinner)).getSelectedItem().toString());
         assertEquals("reboot", ((EditText) command.findViewById(R.id.et_string_input)).getText().toString());
@@ -284,6 +299,7 @@ public class AlertWizardTest {
         assertEquals(Collections.singletonList("2"), sent.get("devices[]"));
         assertEquals(Collections.singletonList("23:45"), sent.get("schedules[monday][]"));
         assertEquals(Collections.singletonList("a@b.example"), sent.get("notifications[email][input]"));
+        assertEquals(Collections.singletonList("1"), sent.get("command[active]"));
         assertEquals(Collections.singletonList("custom"), sent.get("command[type]"));
         assertEquals(Collections.singletonList("reboot"), sent.get("data"));
         assertTrue(activity.isFinishing());

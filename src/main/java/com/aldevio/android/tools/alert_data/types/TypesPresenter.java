@@ -141,9 +141,9 @@ public class TypesPresenter implements TypesContract.Presenter {
 
                             int deviceEvents = result.get0().getItems().size();
                             int expiringEvents = result.get1().getItems().size();
-                            // items of both groups plus one header per non-empty group
+                            // items of both groups plus both headers, which are always added
                             int totalSize = (deviceEvents) + (expiringEvents) +
-                                    (deviceEvents > 0 ? 1 : 0) + (expiringEvents > 0 ? 1 : 0);
+                                    2;
 
                             if (mCheckableItemsList.get(mSelectedTypePosition).size() < totalSize)
                                 mCheckableItemsList.get(mSelectedTypePosition).add(customEventsHeader);
