@@ -101,10 +101,12 @@ public class HistoryTest {
         settle();
     }
 
-    // the map is drawn 500 ms after its tab opens, and Picasso hands over loaded icons in 200 ms batches
+    // the map is drawn 500 ms after its tab opens, and Picasso hands over loaded icons in 200 ms batches;
+    // the GC shows whether Picasso's targets are held while their icons load
     private void settle() {
         for (int i = 0; i < 3; i++) {
             server.settle();
+            System.gc();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         server.settle();

@@ -46,6 +46,8 @@ public class HistoryMapFragment extends Fragment implements MapContract.MainView
 
     private HistoryMapPresenter mHistoryMapPresenter;
     private ArrayList<MarkerOptions> mMarkers;
+    // Picasso keeps only a weak reference to a Target: hold them here, or a GC loses the markers
+    private final List<Target> mTargets = new ArrayList<>();
     private GetHistoryResult mGetHistoryResult;
     private PolylineOptions mPolylineOptions;
     private int mMarkerSize;
@@ -294,6 +296,7 @@ public class HistoryMapFragment extends Fragment implements MapContract.MainView
 
             if (!item.getImageUrl(mGetHistoryResult.images).equals("")) {
                 markersPrepared++;
+                mTargets.add(target);
                 Picasso.with(getContext()).load(item.getImageUrl(mGetHistoryResult.images)).into(target);
             }
             else if (i == lastMarker) {
