@@ -31,7 +31,7 @@ class GpsSendActivityClosure10 implements Callback<Void> {
    
    @Override
    public void onFailure(final Call<Void> call, final Throwable t) {
-      Log.d("RESPON SEND onFailure", t.getMessage());
+      Log.d("RESPON SEND onFailure", String.valueOf(t.getMessage()));
       activity.showSnackbar(activity.getString(R.string.check_network_connection), activity.mainLayout);
    }
 }

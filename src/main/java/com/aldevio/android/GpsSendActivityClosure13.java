@@ -49,7 +49,7 @@ class GpsSendActivityClosure13 implements AdapterView.OnItemSelectedListener {
                      
                      @Override
                      public void onFailure(final Call<Void> call, final Throwable t) {
-                        Log.d("RESPON SEND onFailure", t.getMessage());
+                        Log.d("RESPON SEND onFailure", String.valueOf(t.getMessage()));
                         activity.showSnackbar(activity.getString(R.string.check_network_connection), activity.mainLayout);
                      }
                   });

@@ -57,7 +57,7 @@ public class MainActivity extends BaseActivity {
                     args.putParcelableArrayList("devicesArray", devices);
                     BulkDevicesFragment fragment = new BulkDevicesFragment();
                     fragment.setArguments(args);
-                    getSupportFragmentManager().beginTransaction().replace(R.id.devices_container, fragment).commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.devices_container, fragment).commitAllowingStateLoss();
                 } else {
                     Toast.makeText(MainActivity.this, R.string.errorHappened, Toast.LENGTH_SHORT).show();
                 }

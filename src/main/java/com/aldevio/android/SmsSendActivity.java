@@ -211,6 +211,9 @@ public class SmsSendActivity extends BaseActivity {
                                                         Toast.makeText(SmsSendActivity.this, getString(R.string.errorHappened), Toast.LENGTH_SHORT).show();
                                                         onBackPressed();
                                                     }
+                                                } else {
+                                                    Toast.makeText(SmsSendActivity.this, getString(R.string.errorHappened), Toast.LENGTH_SHORT).show();
+                                                    onBackPressed();
                                                 }
                                             }
 
@@ -294,6 +297,8 @@ public class SmsSendActivity extends BaseActivity {
                                 Toast.makeText(SmsSendActivity.this, getString(R.string.errorHappened), Toast.LENGTH_SHORT).show();
                                 onBackPressed();
                             }
+                        } else {
+                            Toast.makeText(SmsSendActivity.this, getString(R.string.errorHappened), Toast.LENGTH_SHORT).show();
                         }
                     }
 

@@ -124,6 +124,17 @@ public class CommandsTest {
     }
 
     @Test
+    public void templatesErrorClosesSmsScreen() {
+        server.answer("send_command_data", SMS_DEVICES);
+        server.answer("get_user_gprs_templates", 500, "{}");
+        SmsSendActivity activity = Robolectric.buildActivity(SmsSendActivity.class).setup().get();
+        server.settle();
+
+        assertEquals(activity.getString(R.string.errorHappened), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void sendsGprsCommandWithoutParameters() {
         GpsSendActivity activity = openGprs();
         choose(activity, 0);

@@ -1,6 +1,7 @@
 package com.aldevio.android;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -110,6 +112,18 @@ public class MainScreenTest {
         assertEquals(Arrays.asList(".SmsSendActivity", ".GpsSendActivity", ".Tasks.TasksActivity",
                 ".tools.alert_data.AlertsNavigationActivity", ".EventsActivity", ".InputSmsTemplateActivity",
                 ".InputGprsTemplateActivity", ".history.details.HistoryDetail"), opened);
+    }
+
+    @Test
+    public void devicesArrivingAfterTheScreenWasLeftShowOnReturn() {
+        server.answerLate("get_devices", DEVICES, 1000);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.pause().stop().saveInstanceState(new Bundle());
+        server.settle();
+        activity = controller.restart().resume().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("Blue truck", "Red car", "Old Truck"), rows());
     }
 
     private RecyclerView recycler() {

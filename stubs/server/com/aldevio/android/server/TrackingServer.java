@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.HttpUrl;
@@ -73,6 +74,12 @@ public class TrackingServer implements Closeable {
     public TrackingServer answer(String path, int code, String json) {
         answers.put(path, new MockResponse().setResponseCode(code)
                 .setHeader("Content-Type", "application/json").setBody(json));
+        return this;
+    }
+
+    /** As {@link #answer(String, String)}, with the body sent only after the given delay. */
+    public TrackingServer answerLate(String path, String json, long millis) {
+        answer(path, json).answers.get(path).setBodyDelay(millis, TimeUnit.MILLISECONDS);
         return this;
     }
 

@@ -86,6 +86,8 @@ public class EventsAdapter extends AwesomeAdapter<Event> {
                 event_icon.setImageResource(R.drawable.event_change_driver);
             } else if (item.type.equalsIgnoreCase("overspeed")) {
                 event_icon.setImageResource(R.drawable.event_overspeed);
+            } else {
+                event_icon.setImageDrawable(null);
             }
         }
         return convertView;

@@ -75,7 +75,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
 
             if (mMaterialDialog.isShowing()) {
-                mMaterialDialog.hide();
+                mMaterialDialog.dismiss();
             }
         } else {
             Log.e(TAG, "hideLoading: getContext() == null");

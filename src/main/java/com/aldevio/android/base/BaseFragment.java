@@ -36,7 +36,7 @@ public class BaseFragment extends Fragment {
             }
 
             if (mMaterialDialog.isShowing()) {
-                mMaterialDialog.hide();
+                mMaterialDialog.dismiss();
             }
         } else {
             Log.e(TAG, "hideLoading: getContext() == null");

@@ -400,11 +400,15 @@ public class ObjectDetailsFragment extends Fragment {
                             else {
                                 Log.e(TAG, "onResponse: result=null");
                                 Toast.makeText(getContext(), getString(R.string.errorHappened), Toast.LENGTH_SHORT).show();
+                                loadingLayout.setVisibility(View.GONE);
+                                contentLayout.setVisibility(View.VISIBLE);
                             }
                         }
                         else {
                             Log.d(TAG, "onResponse: statusCode=" + response.code() + ", errorBody=" + response.errorBody());
                             Toast.makeText(getContext(), getString(R.string.errorHappened), Toast.LENGTH_SHORT).show();
+                            loadingLayout.setVisibility(View.GONE);
+                            contentLayout.setVisibility(View.VISIBLE);
                         }
                     }
                     else { /*fragment not visible*/
@@ -417,6 +421,8 @@ public class ObjectDetailsFragment extends Fragment {
                     Log.d(TAG, "onFailure: ");
                     if (isVisible()) {
                         Toast.makeText(getContext(), getString(R.string.check_network_connection), Toast.LENGTH_SHORT).show();
+                        loadingLayout.setVisibility(View.GONE);
+                        contentLayout.setVisibility(View.VISIBLE);
                     }
                     else { /*fragment not visible*/
                         Log.d(TAG, "fragment not visible!");
@@ -428,7 +434,11 @@ public class ObjectDetailsFragment extends Fragment {
 
     private void setAddress(double latitude, final double longitude) {
         if (isVisible()) {
-            address.setText(getAddress(getContext(), latitude, longitude));
+            Context context = getContext();
+            new Thread(() -> {
+                String addressStr = getAddress(context, latitude, longitude);
+                address.post(() -> address.setText(addressStr));
+            }).start();
         }
     }
 
@@ -438,7 +448,7 @@ public class ObjectDetailsFragment extends Fragment {
         Geocoder geocoder = new Geocoder(context, Locale.getDefault());
         try {
             List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
-            if (addresses.isEmpty()) {
+            if (addresses == null || addresses.isEmpty()) {
                 Log.i(TAG, "Empty addresses");
                 addressStr = "";
             }

@@ -58,7 +58,7 @@ public class MyClusterItem implements ClusterItem {
         this.mSnippet = snippet;
     }
 
-    public float getCourse() {
+    public Float getCourse() {
         return mCourse;
     }
 

@@ -30,7 +30,7 @@ public class GetEventsByProtocolForDropdownResult {
 
 	@Override
 	public String toString() {
-		if(this._0.title != null && this._0.title.title != null) {
+		if(this._0 != null && this._0.title != null && this._0.title.title != null) {
 			return this._0.title.title;
 		}
 		return "";
