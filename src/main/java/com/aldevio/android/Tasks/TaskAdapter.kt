@@ -52,7 +52,7 @@ class TaskAdapter : ListAdapter<TaskData, TaskAdapter.ViewHolder>(
                 oldItem: TaskData,
                 newItem: TaskData
             ): Boolean {
-                return oldItem.title == newItem.title
+                return oldItem == newItem
             }
         }
     }

@@ -113,8 +113,7 @@ class TasksActivity : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        sharedViewModel.getFilteredTasks("", "")
-        if (requestCode == RESULT_OK) {
+        if (resultCode == RESULT_OK) {
             when (requestCode) {
                 ADD_EDIT_REQUEST -> {
                     sharedViewModel.getFilteredTasks("", "")

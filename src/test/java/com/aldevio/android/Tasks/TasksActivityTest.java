@@ -1,6 +1,10 @@
 package com.aldevio.android.Tasks;
 
+import android.aldevio.com.gpswoxclientv3.mainScreen.views.navigation.navigation_tab.tools.tasks.TasksSharedViewModel;
+import android.aldevio.com.gpswoxclientv3.mainScreen.views.navigation.navigation_tab.tools.tasks.addTask.AddEditTaskFragment;
+import android.aldevio.com.gpswoxclientv3.models.tasks.TaskData;
 import android.app.AlertDialog;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.DialogInterface;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +15,7 @@ import android.widget.TextView;
 
 import com.aldevio.android.R;
 import com.aldevio.android.server.TrackingServer;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +34,7 @@ import java.util.Map;
 import static java.util.Arrays.asList;
 import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class TasksActivityTest {
@@ -111,6 +117,35 @@ public class TasksActivityTest {
 
         scrollToEnd(activity);
         assertEquals(2, server.count("get_tasks"));
+    }
+
+    @Test
+    public void nextPageTaskWithTheSameTitleShowsItsOwnDetails() throws Exception {
+        TasksActivity activity = open(page(1, 2, sixTasks()));
+        server.answer("get_tasks", page(2, 2, task(7, "A", "2029-12-31")));
+
+        scrollToEnd(activity);
+        assertEquals(asList("INV-1", "INV-7"), rows(activity, R.id.tvInvoiceNumberSelf).subList(5, 7));
+    }
+
+    @Test
+    public void updatedTaskReplacesItsRowOnly() {
+        TasksActivity activity = open(page(1, 1, task(1, "A", "2030-01-01"), task(2, "B", "2030-01-02")));
+
+        ViewModelProviders.of(activity).get(TasksSharedViewModel.class)
+                .updateTaskListAfterCall(new Gson().fromJson(task(1, "A2", "2030-01-03"), TaskData.class));
+        server.settle();
+        assertEquals(asList("A2", "B"), rows(activity, R.id.tvTitleSelf));
+    }
+
+    @Test
+    public void taskSheetOpensOverTheList() {
+        TasksActivity activity = open(page(1, 1));
+        AddEditTaskFragment sheet = AddEditTaskFragment.Companion.newInstance();
+
+        sheet.show(activity.getSupportFragmentManager(), "task");
+        server.settle();
+        assertTrue(sheet.getDialog().isShowing());
     }
 
     /** Scrolls to the bottom and lets the view tree tell its scroll listeners, as the next frame would. */

@@ -45,8 +45,7 @@ class AddTaskRepository(
                         viewModel.setGlobalError(response.message())
                     }
                 } else {
-                    if (response.errorBody() == null)
-                        viewModel.setGlobalError(app.getString(R.string.errorHappened))
+                    viewModel.setGlobalError(app.getString(R.string.errorHappened))
                 }
             }
         })
@@ -74,8 +73,7 @@ class AddTaskRepository(
                         viewModel.setGlobalError(response.message())
                     }
                 } else {
-                    if (response.errorBody() == null)
-                        viewModel.setGlobalError(app.getString(R.string.errorHappened))
+                    viewModel.setGlobalError(app.getString(R.string.errorHappened))
                 }
             }
         })
@@ -103,8 +101,7 @@ class AddTaskRepository(
                         viewModel.setGlobalError(response.message())
                     }
                 } else {
-                    if (response.errorBody() == null)
-                        viewModel.setGlobalError(app.getString(R.string.errorHappened))
+                    viewModel.setGlobalError(app.getString(R.string.errorHappened))
                 }
             }
         })
@@ -129,8 +126,7 @@ class AddTaskRepository(
                         viewModel.setGlobalError(response.message())
                     }
                 } else {
-                    if (response.errorBody() == null)
-                        viewModel.setGlobalError(app.getString(R.string.errorHappened))
+                    viewModel.setGlobalError(app.getString(R.string.errorHappened))
                 }
             }
         })

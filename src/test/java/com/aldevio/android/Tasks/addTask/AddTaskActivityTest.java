@@ -42,6 +42,7 @@ import java.util.Map;
 
 import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,17 +134,10 @@ public class AddTaskActivityTest {
         shadowOf(add).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    @Test
-    public void addsTaskAndReloadsTheList() {
-        TasksActivity list = openList();
-        list.findViewById(R.id.fabAdd).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
-        AddTaskActivity add = openAdd(started);
-
+    /** Fills every field of the form: Truck, High, title, invoice, comment, four times, both places. */
+    private static void fill(AddTaskActivity add) {
         choose(add, R.id.cvBtnDevices, 1);
-        assertEquals("Truck", text(add, R.id.tvSelectedDeviceValue));
         choose(add, R.id.cvBtnTaskPriority, 1);
-        assertEquals("High", text(add, R.id.tvSelectedTaskPriorityValue));
         ((EditText) add.findViewById(R.id.etTaskTitle)).setText("Deliver pallets");
         ((EditText) add.findViewById(R.id.etTaskInvoiceNumber)).setText("INV-42");
         ((EditText) add.findViewById(R.id.etTaskComment)).setText("Back door");
@@ -151,10 +145,22 @@ public class AddTaskActivityTest {
         pickDateTime(add, R.id.cvBtnTaskPickToTime, 2031, 2, 4, 9, 0);
         pickDateTime(add, R.id.cvBtnTaskDeliverFromTime, 2031, 2, 5, 13, 30);
         pickDateTime(add, R.id.cvBtnTaskDeliverToTime, 2031, 2, 5, 14, 45);
-        assertEquals("2031-03-04 08:05", text(add, R.id.tvPickFromTimeValue));
-        assertEquals("2031-03-05 14:45", text(add, R.id.tvDeliverToTimeValue));
         pickPlace(add, R.id.cvBtnTaskPickupAddress, AddTaskActivity.REQUEST_PICKUP_ADDRESS, 54.5, 25.25);
         pickPlace(add, R.id.cvBtnTaskDeliveryAddress, AddTaskActivity.REQUEST_DELIVERY_ADDRESS, 55.75, 21.5);
+    }
+
+    @Test
+    public void addsTaskAndReloadsTheList() {
+        TasksActivity list = openList();
+        list.findViewById(R.id.fabAdd).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
+        AddTaskActivity add = openAdd(started);
+
+        fill(add);
+        assertEquals("Truck", text(add, R.id.tvSelectedDeviceValue));
+        assertEquals("High", text(add, R.id.tvSelectedTaskPriorityValue));
+        assertEquals("2031-03-04 08:05", text(add, R.id.tvPickFromTimeValue));
+        assertEquals("2031-03-05 14:45", text(add, R.id.tvDeliverToTimeValue));
         assertEquals("Street 54.5,25.25", text(add, R.id.tvSelectedPickUpAddressValue));
         assertEquals("Street 55.75,21.5", text(add, R.id.tvSelectedDeliveryAddressValue));
 
@@ -203,6 +209,32 @@ public class AddTaskActivityTest {
         assertEquals("Delivery address is required", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.count("add_task"));
         assertEquals(View.VISIBLE, add.findViewById(R.id.fabSave).getVisibility());
+    }
+
+    @Test
+    public void rejectedSaveSaysSoAndKeepsTheForm() {
+        TasksActivity list = openList();
+        list.findViewById(R.id.fabAdd).performClick();
+        AddTaskActivity add = openAdd(shadowOf(list).getNextStartedActivityForResult());
+        fill(add);
+
+        server.answer("add_task", 422, "{\"status\":0,\"message\":\"Invalid\"}");
+        add.findViewById(R.id.fabSave).performClick();
+        server.settle();
+
+        assertEquals(add.getString(R.string.errorHappened), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, add.findViewById(R.id.fabSave).getVisibility());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void failedDevicesRequestSaysSo() {
+        server.answer("get_devices", 500, "{\"status\":0,\"message\":\"Server error\"}");
+        TasksActivity list = openList();
+        list.findViewById(R.id.fabAdd).performClick();
+        AddTaskActivity add = openAdd(shadowOf(list).getNextStartedActivityForResult());
+
+        assertEquals(add.getString(R.string.errorHappened), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -45,7 +45,7 @@ class TasksRepository(private val viewModel: TasksSharedViewModel, private val a
                         } else {
                             viewModel.setGlobalError(response.message())
                         }
-                    } else if (response.errorBody() == null) {
+                    } else {
                         viewModel.setGlobalError(app.getString(R.string.errorHappened))
                     }
                 }
@@ -79,7 +79,7 @@ class TasksRepository(private val viewModel: TasksSharedViewModel, private val a
                     } else {
                         viewModel.setGlobalError(response.message())
                     }
-                } else if (response.errorBody() == null) {
+                } else {
                     viewModel.setGlobalError(app.getString(R.string.errorHappened))
                 }
             }

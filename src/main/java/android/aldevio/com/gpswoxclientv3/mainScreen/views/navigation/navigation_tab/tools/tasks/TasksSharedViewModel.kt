@@ -64,13 +64,14 @@ class TasksSharedViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun updateTaskListAfterCall(tempTaskData: TaskData) {
-        var tempList = allTaskList.value
+        var tempList = allTaskList.value?.toMutableList()
         val itemToReplace = tempList?.find { task -> task.id == tempTaskData.id }
         itemToReplace?.let { temp ->
             tempList?.remove(temp)
         }
 
         tempList?.add(tempTaskData)
+        allTaskList.value = arrayListOf()
         setAllTaskList(tempList?.sortedByDescending { task -> task.pickupTimeTo }!!)
     }
     fun setTaskPriorities(items: List<TaskStatus>) {
@@ -90,12 +91,13 @@ class TasksSharedViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun updateTaskListAfterDelete(task: TaskData) {
-        val tempList = allTaskList.value
+        val tempList = allTaskList.value?.toMutableList()
         val itemToReplace = tempList?.find { item -> item.id == task.id }
         itemToReplace?.let { temp ->
             tempList.remove(temp)
         }
 
+        allTaskList.value = arrayListOf()
         setAllTaskList(tempList?.sortedByDescending { item -> item.pickupTimeTo }!!)
     }
 

@@ -20,6 +20,7 @@ class AddEditTaskFragment : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        rootView = View(inflater.context)
         return rootView
     }
 
