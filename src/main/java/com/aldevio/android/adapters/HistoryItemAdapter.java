@@ -71,6 +71,10 @@ public class HistoryItemAdapter extends RecyclerView.Adapter<HistoryItemAdapter.
             holder.hint.setText(historyItem.getHint(mGetHistoryResult.item_class) + "");
             Log.i("lolsd3e23", historyItem.getHint(mGetHistoryResult.item_class) + "");
             if (!historyItem.getImageUrl(mGetHistoryResult.images).equals("")) Picasso.with(mContext).load(historyItem.getImageUrl(mGetHistoryResult.images)).into(holder.icon);
+            else {
+                Picasso.with(mContext).cancelRequest(holder.icon);
+                holder.icon.setImageDrawable(null);
+            }
         } else {
             Log.e(TAG, "getView: item == null");
         }

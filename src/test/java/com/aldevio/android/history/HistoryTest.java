@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -85,13 +86,17 @@ public class HistoryTest {
         server.close();
     }
 
-    private HistoryDetail open(String json) {
+    private ActivityController<HistoryDetail> build(String json) {
         server.answer("get_history", json);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoryDetail.class)
                 .putExtra(Constants.DEVICE_ID, 7)
                 .putExtra(Constants.FROM_DATE, "2020-05-01").putExtra(Constants.FROM_TIME, "00:00")
                 .putExtra(Constants.TO_DATE, "2020-05-01").putExtra(Constants.TO_TIME, "23:59");
-        HistoryDetail activity = Robolectric.buildActivity(HistoryDetail.class, intent).setup().get();
+        return Robolectric.buildActivity(HistoryDetail.class, intent);
+    }
+
+    private HistoryDetail open(String json) {
+        HistoryDetail activity = build(json).setup().get();
         server.settle();
         return activity;
     }
@@ -265,6 +270,27 @@ public class HistoryTest {
         assertEquals(1f, chart.getZoom(), 0.01f);
     }
 
+    // the screen is only created, so the history's answer is not handed over yet
+    @Test
+    public void tabTappedBeforeTheHistoryArrivesOpensNoTab() {
+        HistoryDetail activity = build(history(DRIVE, PARK)).create().get();
+        activity.findViewById(R.id.navigation_history_log).performClick();
+        activity.findViewById(R.id.navigation_route).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+
+        assertEquals(activity.getString(R.string.errorHappened), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+        assertNull(shown(activity));
+    }
+
+    @Test
+    public void screenClosedBeforeTheHistoryArrivesShowsNothingAfterwards() {
+        build("{\"status\":1,\"items\":[]}").create().destroy();
+        server.settle();
+
+        assertNull(ShadowToast.getLatestToast());
+    }
+
     @Test
     public void backClosesTheScreen() {
         HistoryDetail activity = open(history(DRIVE, PARK));
@@ -280,6 +306,35 @@ public class HistoryTest {
         tab(activity, R.id.navigation_map);
 
         assertMarkers(map(activity), new LatLng(54.71, 25.31));
+    }
+
+    @Test
+    public void lastSegmentWithoutIconStillMarksTheStops() {
+        HistoryDetail activity = open(history(DRIVE, PARK, PARK.replace("\"status\":2", "\"status\":5")));
+        tab(activity, R.id.navigation_map);
+
+        assertMarkers(map(activity), new LatLng(54.71, 25.31));
+    }
+
+    @Test
+    public void mapTabOfPeriodWithoutPointsOpens() {
+        HistoryDetail activity = open(history(PARK.replaceFirst("\\[.*\\]", "[]")));
+        tab(activity, R.id.navigation_map);
+
+        GoogleMap map = map(activity);
+        assertTrue(map.getPolylines().isEmpty());
+        assertTrue(map.getMarkers().isEmpty());
+    }
+
+    @Test
+    public void stopLeftAtOnceOnTheMapGoesBackToTheSegments() {
+        HistoryDetail activity = open(history(DRIVE, PARK));
+        tab(activity, R.id.navigation_route);
+        row(activity, R.id.list_device, 1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        tab(activity, R.id.navigation_route);
+
+        assertEquals("Parked", text(row(activity, R.id.list_device, 1), R.id.text_hint));
     }
 
     @Test

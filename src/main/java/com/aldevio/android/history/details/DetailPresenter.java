@@ -28,6 +28,7 @@ public class DetailPresenter implements DetailContract.DetailPresenter, DetailCo
     private FragmentManager fragmentManager;
 
     private GetHistoryResult mGetHistoryResult;
+    private GetDeviceDataImpl mGetDeviceData;
 
     public DetailPresenter(Context context, DetailContract.MainView mainView, FragmentManager fragmentManager) {
 
@@ -61,8 +62,15 @@ public class DetailPresenter implements DetailContract.DetailPresenter, DetailCo
      */
     @Override
     public void getCustomDeviceData(int deviceId, String fromDate, String fromTime, String toDate, String toTime) {
-        GetDeviceDataImpl m = new GetDeviceDataImpl(mContext, deviceId, fromDate, fromTime, toDate, toTime);
-        m.getHistoryResult(this);
+        mGetDeviceData = new GetDeviceDataImpl(mContext, deviceId, fromDate, fromTime, toDate, toTime);
+        mGetDeviceData.getHistoryResult(this);
+    }
+
+    /**
+     * Stop the pending request, the screen is closed
+     */
+    public void onDestroy() {
+        mGetDeviceData.cancel();
     }
 
 
@@ -87,6 +95,7 @@ public class DetailPresenter implements DetailContract.DetailPresenter, DetailCo
     public void displayHistoryStatisticsFragment() {
         if (mGetHistoryResult == null){
             mainView.showSearchError();
+            return;
         }
 
         Bundle bundle = new Bundle();
@@ -104,6 +113,7 @@ public class DetailPresenter implements DetailContract.DetailPresenter, DetailCo
     public void displayDetailFragment(){
         if (mGetHistoryResult == null){
             mainView.showSearchError();
+            return;
         }
 
         Bundle bundle = new Bundle();
@@ -120,6 +130,7 @@ public class DetailPresenter implements DetailContract.DetailPresenter, DetailCo
     public void displayMapFragment(HistoryItem item){
         if (mGetHistoryResult == null){
             mainView.showSearchError();
+            return;
         }
 
         Bundle bundle = new Bundle();
@@ -137,6 +148,7 @@ public class DetailPresenter implements DetailContract.DetailPresenter, DetailCo
     public void displayGraphFragment(){
         if (mGetHistoryResult == null){
             mainView.showSearchError();
+            return;
         }
 
         Bundle bundle = new Bundle();

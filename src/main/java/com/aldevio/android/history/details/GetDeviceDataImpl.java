@@ -10,6 +10,7 @@ import com.aldevio.android.utils.LanguageHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class GetDeviceDataImpl implements DetailContract.GetNoticeIntractor {
@@ -22,6 +23,7 @@ public class GetDeviceDataImpl implements DetailContract.GetNoticeIntractor {
     private String fromTime;
     private String toDate;
     private String toTime;
+    private Call<GetHistoryResult> call;
 
     public GetDeviceDataImpl(Context context, int deviceId, String fromDate, String fromTime, String toDate, String toTime) {
 
@@ -44,21 +46,34 @@ public class GetDeviceDataImpl implements DetailContract.GetNoticeIntractor {
         String userApiHash = (String) DataSaver.getInstance(mContext).load("api_key");
 
         com.aldevio.android.api.ApiInterface api = API.get(mContext);
-        Call<GetHistoryResult> call = api.getHistory(userApiHash, LanguageHelper.getLanguage(mContext), deviceId, fromDate, fromTime, toDate, toTime, false);
+        call = api.getHistory(userApiHash, LanguageHelper.getLanguage(mContext), deviceId, fromDate, fromTime, toDate, toTime, false);
 
         Log.wtf("URL Called", "" + call.request().url());
 
         call.enqueue(new Callback<GetHistoryResult>() {
             @Override
             public void onResponse(Call<GetHistoryResult> call, Response<GetHistoryResult> response) {
-                onFinishedListener.onFinished(response.body());
+                if (response.isSuccessful()) {
+                    onFinishedListener.onFinished(response.body());
+                } else {
+                    onFinishedListener.onFailure(new HttpException(response));
+                }
                 Log.d(TAG, "GetHistoryResult onResponse: statusCode="+response.code()+", errorBody="+response.errorBody());
             }
 
             @Override
             public void onFailure(Call<GetHistoryResult> call, Throwable t) {
-                onFinishedListener.onFailure(t);
+                if (!call.isCanceled()) {
+                    onFinishedListener.onFailure(t);
+                }
             }
         });
+    }
+
+    /**
+     * Cancel the request; a cancelled request reports nothing
+     */
+    public void cancel() {
+        call.cancel();
     }
 }

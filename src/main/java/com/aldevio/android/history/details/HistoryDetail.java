@@ -55,6 +55,12 @@ public class HistoryDetail extends AppCompatActivity implements BottomNavigation
 
 
     @Override
+    protected void onDestroy() {
+        mDetailPresenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
 
         switch (item.getItemId()) {

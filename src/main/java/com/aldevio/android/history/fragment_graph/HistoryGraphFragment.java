@@ -26,6 +26,7 @@ import com.aldevio.android.models.HistorySensor;
 import com.aldevio.android.models.PrecalculatedGraphData;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class HistoryGraphFragment extends Fragment implements GraphContract.MainView {
     private View mView;
@@ -164,7 +165,7 @@ public class HistoryGraphFragment extends Fragment implements GraphContract.Main
         chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
         chart.getAxisLeft().setGridColor(-1381654);
         chart.getAxisLeft().setLabelCount(4, true);
-        chart.getAxisLeft().setAxisMinValue(0f);
+        chart.getAxisLeft().setAxisMinValue(data.sensorDataValues.isEmpty() ? 0f : Math.min(0f, Collections.min(data.sensorDataValues)));
 
         LineDataSet elemntSet = new LineDataSet(data.yVals, selectedSensor.name);
         elemntSet.setColor(-6381922);

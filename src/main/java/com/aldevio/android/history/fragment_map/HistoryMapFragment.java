@@ -43,6 +43,8 @@ public class HistoryMapFragment extends Fragment implements MapContract.MainView
     private static final String TAG = "HistoryMapFragment";
     private static final long DELAY_MS = 500;
     private static int markersPrepared = 0;
+    // icon loads not finished yet, plus one until all of them are started
+    private int markersPending;
 
     private HistoryMapPresenter mHistoryMapPresenter;
     private ArrayList<MarkerOptions> mMarkers;
@@ -52,6 +54,7 @@ public class HistoryMapFragment extends Fragment implements MapContract.MainView
     private PolylineOptions mPolylineOptions;
     private int mMarkerSize;
     private GoogleMap map;
+    private final Handler mHandler = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -61,13 +64,6 @@ public class HistoryMapFragment extends Fragment implements MapContract.MainView
         mHistoryMapPresenter.getBundleData(getArguments());
 
         setMap();
-
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                mHistoryMapPresenter.startInitMap();
-            }
-        }, DELAY_MS);
 
         return root;
     }
@@ -82,6 +78,19 @@ public class HistoryMapFragment extends Fragment implements MapContract.MainView
     @Override
     public void onMapReady(GoogleMap googleMap) {
         this.map = googleMap;
+
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mHistoryMapPresenter.startInitMap();
+            }
+        }, DELAY_MS);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
@@ -104,8 +113,12 @@ public class HistoryMapFragment extends Fragment implements MapContract.MainView
             coordItems.addAll(item.items);
         }
 
+        if (coordItems.isEmpty()) {
+            return;
+        }
+
         if (historyItem == null) {
-            new Handler().post(new Runnable() {
+            mHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     LatLngBounds.Builder builder = new LatLngBounds.Builder();
@@ -141,7 +154,7 @@ public class HistoryMapFragment extends Fragment implements MapContract.MainView
 
                 map.addPolyline(polylineOptions);
 
-                new Handler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         map.animateCamera(
@@ -236,20 +249,17 @@ public class HistoryMapFragment extends Fragment implements MapContract.MainView
     private void prepareMarkers() {
         mMarkers = new ArrayList<>();
         markersPrepared = 0;
+        markersPending = 1;
 
         if (getContext() != null) {
             mMarkerSize = Utils.dpToPx(getContext(), 25);
         }
 
-        int last = mGetHistoryResult.items.size() - 1;
-        while (last > 0 && mGetHistoryResult.items.get(last).status == 1) last--;
-        final int lastMarker = last;
         for (int i = 0; i < mGetHistoryResult.items.size(); i++) {
             final HistoryItem item = mGetHistoryResult.items.get(i);
             if (item.status == 1) {
                 continue;
             }
-            final int finalI = i;
             final Target target = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
@@ -265,7 +275,7 @@ public class HistoryMapFragment extends Fragment implements MapContract.MainView
                         bitmap = Bitmap.createScaledBitmap(resizeCoef, width, height, true);
 
                         MarkerOptions markerOption = new MarkerOptions();
-                        markerOption.position(new LatLng(Float.valueOf(item.items.get(0).lat), Float.valueOf(item.items.get(0).lng)));
+                        markerOption.position(new LatLng(Double.valueOf(item.items.get(0).lat), Double.valueOf(item.items.get(0).lng)));
                         markerOption.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
 
                         mMarkers.add(markerOption);
@@ -274,18 +284,16 @@ public class HistoryMapFragment extends Fragment implements MapContract.MainView
                         e.printStackTrace();
                     }
 
-                    markersPrepared++;
-
-                    // Handle markers if it is last item in iteration
-                    if (finalI == lastMarker) {
+                    // Handle markers once every icon has loaded or failed
+                    if (--markersPending == 0) {
                         handlePreparedMarkers();
                     }
                 }
 
                 @Override
                 public void onBitmapFailed(Drawable errorDrawable) {
-                    // Handle markers if it is last item in iteration
-                    if (finalI == lastMarker) {
+                    // Handle markers once every icon has loaded or failed
+                    if (--markersPending == 0) {
                         handlePreparedMarkers();
                     }
                 }
@@ -296,12 +304,13 @@ public class HistoryMapFragment extends Fragment implements MapContract.MainView
 
             if (!item.getImageUrl(mGetHistoryResult.images).equals("")) {
                 markersPrepared++;
+                markersPending++;
                 mTargets.add(target);
                 Picasso.with(getContext()).load(item.getImageUrl(mGetHistoryResult.images)).into(target);
             }
-            else if (i == lastMarker) {
-                handlePreparedMarkers();
-            }
+        }
+        if (--markersPending == 0) {
+            handlePreparedMarkers();
         }
     }
 
