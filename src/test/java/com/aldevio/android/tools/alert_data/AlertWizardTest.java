@@ -15,6 +15,7 @@ import cn.zhouchaoyuan.excelpanel.ExcelPanel;
 
 import com.aldevio.android.R;
 import com.aldevio.android.server.TrackingServer;
+import com.aldevio.android.tools.alert_data.model.add_alert.CheckableItemDTO;
 import com.aldevio.android.tools.alert_data.schedules.SchedulesFragment;
 import com.aldevio.android.tools.alert_data.schedules.model.SelectedSchedules;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -205,6 +207,24 @@ public class AlertWizardTest {
     }
 
     @Test
+    public void customEventsReloadForNewlyChosenDevices() {
+        server.answer("get_custom_events_by_device", "{\"status\":1,\"0\":{\"name\":\"Device events\",\"items\":"
+                + "[{\"id\":11,\"value\":\"Ignition on\"},{\"id\":12,\"value\":\"Door open\"}]},\"1\":{\"name\":\"Expiring\",\"items\":[]}}");
+        open(addAlertData(OVERSPEED, CUSTOM));
+        chooseDevices(0);
+        chooseType(1);
+        server.answer("get_custom_events_by_device", "{\"status\":1,\"0\":{\"name\":\"Device events\",\"items\":"
+                + "[{\"id\":13,\"value\":\"Fuel theft\"}]},\"1\":{\"name\":\"Expiring\",\"items\":[]}}");
+        chooseDevices(2);
+        chooseType(0);
+        chooseType(1);
+
+        ListView events = tab(1).findViewById(R.id.multiselect_lv);
+        assertEquals(3, events.getAdapter().getCount());
+        assertEquals("Fuel theft", ((CheckableItemDTO) events.getAdapter().getItem(1)).getItemText());
+    }
+
+    @Test
     public void customEventsWithAnEmptyDeviceGroupOfferEveryExpiringEvent() {
         server.answer("get_custom_events_by_device", "{\"status\":1,\"0\":{\"name\":\"Device events\",\"items\":[]},"
                 + "\"1\":{\"name\":\"Expiring\",\"items\":[{\"id\":611,\"value\":\"Tachograph calibration\"},{\"id\":612,\"value\":\"Road tax\"}]}}");
@@ -223,6 +243,14 @@ public class AlertWizardTest {
         activity.svpPager.setCurrentItem(4);
         settle();
         return tab(4);
+    }
+
+    /** Ticks the command tab and chooses the first command the devices offer. */
+    private void tickAndChooseTheCommand() {
+        View command = openCommandTab();
+        click(command.findViewById(R.id.active_checkbox));
+        ((Spinner) command.findViewById(R.id.command_spinner)).setSelection(1);
+        settle();
     }
 
     @Test
@@ -244,6 +272,22 @@ public class AlertWizardTest {
         assertEquals(Collections.singletonList("1"), sent.get("command[active]"));
         assertEquals(Collections.singletonList("custom"), sent.get("command[type]"));
         assertEquals(Collections.singletonList("reboot"), sent.get("data"));
+    }
+
+    @Test
+    public void untypedCommandWithAnOddNumberOfAttributesIsSent() {
+        server.answer("get_device_commands", "[{\"type\":\"apn\",\"title\":\"Set APN\",\"attributes\":["
+                + "{\"name\":\"apn_name\",\"title\":\"Name\",\"type\":\"string\"},"
+                + "{\"name\":\"apn_user\",\"title\":\"User\",\"type\":\"string\"},"
+                + "{\"name\":\"apn_password\",\"title\":\"Password\",\"type\":\"string\"}]}]");
+        open(addAlertData(OVERSPEED));
+        chooseDevices(0);
+        tickAndChooseTheCommand();
+        save();
+
+        Map<String, List<String>> sent = sent("add_alert");
+        assertEquals(Collections.singletonList("apn"), sent.get("command[type]"));
+        assertEquals(Collections.singletonList(""), sent.get("apn_password"));
     }
 
     @Test
@@ -306,6 +350,16 @@ public class AlertWizardTest {
     }
 
     @Test
+    public void editedAlertWhoseCommandTheDevicesDoNotOfferAsksForACommand() {
+        server.answer("edit_alert_data", "{\"status\":1,\"commands\":[],\"item\":{\"name\":\"Old name\","
+                + "\"type\":\"overspeed\",\"devices\":[{\"id\":\"1\"}],\"command\":{\"type\":\"alarm_arm\",\"active\":\"1\"}}}");
+        server.answer("get_device_commands", COMMANDS);
+        open(addAlertData(OVERSPEED), new Intent(RuntimeEnvironment.getApplication(), AlertsNavigationActivity.class)
+                .putExtra(AlertsNavigationActivity.EXTRA_ALERT_ID, 7));
+        assertEquals("Select Command...", ((Spinner) tab(4).findViewById(R.id.command_spinner)).getSelectedItem().toString());
+    }
+
+    @Test
     public void devicesSearchSelectAllAndDeselectAll() {
         open(addAlertData(OVERSPEED));
         View devices = tab(0);
@@ -352,10 +406,7 @@ public class AlertWizardTest {
         server.answer("get_device_commands", COMMANDS);
         open(addAlertData(OVERSPEED));
         chooseDevices(0);
-        View command = openCommandTab();
-        click(command.findViewById(R.id.active_checkbox));
-        ((Spinner) command.findViewById(R.id.command_spinner)).setSelection(1);
-        settle();
+        tickAndChooseTheCommand();
         save();
         assertEquals(Collections.singletonList("custom"), sent("add_alert").get("command[type]"));
 
@@ -367,6 +418,33 @@ public class AlertWizardTest {
         assertEquals(Collections.singletonList("2"), sent.get("devices[]"));
         assertNull(sent.get("command[type]"));
         assertNull(sent.get("data"));
+    }
+
+    /** Scrolls the way a finger does, a row at a time, so that rows leaving the screen give their views to rows coming in. */
+    private void scroll(RecyclerView list, int by) {
+        for (int step = 0; step < 6; step++) {
+            list.scrollBy(0, by);
+        }
+        settle();
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h200dp")
+    public void webhookUrlTypedInTheShortNotificationListStaysAfterScrolling() {
+        open(addAlertData(OVERSPEED));
+        chooseDevices(0);
+        RecyclerView notifications = tab(3).findViewById(R.id.notification_rv);
+        for (int i = 0; i < 3; i++) {
+            scroll(notifications, 100);
+            if (i == 0) {
+                View webhook = notifications.findViewHolderForAdapterPosition(4).itemView;
+                click(webhook);
+                ((EditText) webhook.findViewById(R.id.notification_input_et)).setText("https://hook.example/a");
+            }
+            scroll(notifications, -100);
+        }
+        save();
+        assertEquals(Collections.singletonList("https://hook.example/a"), sent("add_alert").get("notifications[webhook][input]"));
     }
 
     @Test

@@ -124,7 +124,7 @@ public class CommandFragment extends BaseFragment implements CommandContract.Vie
                                 } else if (mPresenter.getExsistingCommand().getIndex() != null) {
                                     deviceCommand.getAttributes().get(j).setDefault(mPresenter.getExsistingCommand().getIndex());
                                 }
-                                if (deviceCommand.getAttributes().get(j).getType().equals("integer") ||
+                            } else if (deviceCommand.getAttributes().get(j).getType().equals("integer") ||
                                         deviceCommand.getAttributes().get(j).getType().equals("string") ||
                                         deviceCommand.getAttributes().get(j).getType().equals("text")) {
                                     if (mPresenter.getExsistingCommand().getPhone() != null) {
@@ -139,7 +139,6 @@ public class CommandFragment extends BaseFragment implements CommandContract.Vie
                                         deviceCommand.getAttributes().get(j).setDefault(mPresenter.getExsistingCommand().getIndex());
                                     }
                                 }
-                            }
                         } else if (deviceCommand.getAttributes().get(j).getType().equals("text") ||
                                 deviceCommand.getAttributes().get(j).getType().equals("string")) {
                             if (mPresenter.getExsistingCommand().getPhone() != null) {
@@ -156,6 +155,8 @@ public class CommandFragment extends BaseFragment implements CommandContract.Vie
                         }
                     }
                 }
+                // a saved command that these devices do not offer leaves the choice to the user
+                if (deviceCommand.getType() == null) deviceCommand = new DeviceCommand("defaultType", "Select Command...", null);
                 commands.remove(deviceCommand);
                 commands.add(0, deviceCommand);
             }
@@ -367,13 +368,24 @@ public class CommandFragment extends BaseFragment implements CommandContract.Vie
                                 EditText etInputFirst = itemView.findViewById(R.id.et_input_one);
                                 EditText etInputSecond = itemView.findViewById(R.id.et_input_two);
                                 tvTitleFirst.setText(deviceCommand.getAttributes().get(k).getTitle());
-                                tvTitleSecond.setText(deviceCommand.getAttributes().get(k + 1).getTitle());
                                 etInputFirst.setHint(deviceCommand.getAttributes().get(k).getTitle());
-                                etInputSecond.setHint(deviceCommand.getAttributes().get(k + 1).getTitle());
+                                etInputFirst.setText(deviceCommand.getAttributes().get(k).getDefault());
+                                ld.put(deviceCommand.getAttributes().get(k).getName(), etInputFirst.getText().toString());
+                                // with an odd number of attributes the last row holds only one
+                                if (k + 1 < deviceCommand.getAttributes().size()) {
+                                    tvTitleSecond.setText(deviceCommand.getAttributes().get(k + 1).getTitle());
+                                    etInputSecond.setHint(deviceCommand.getAttributes().get(k + 1).getTitle());
+                                    etInputSecond.setText(deviceCommand.getAttributes().get(k + 1).getDefault());
+                                    ld.put(deviceCommand.getAttributes().get(k + 1).getName(), etInputSecond.getText().toString());
+                                } else {
+                                    ((View) etInputSecond.getParent()).setVisibility(View.INVISIBLE);
+                                }
 
                                 final int j = k;
 
                                 etInputFirst.addTextChangedListener(new TextWatcher() {
+                                    Runnable mRunnable; // each field's own pending update, so typing in another does not cancel it
+
                                     @Override
                                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
 
@@ -386,7 +398,7 @@ public class CommandFragment extends BaseFragment implements CommandContract.Vie
 
                                     @Override
                                     public void afterTextChanged(Editable editable) {
-                                        value = editable.toString();
+                                        String value = editable.toString();
                                         mHandler.postDelayed(mRunnable = () -> {
                                             ld.put(deviceCommand.getAttributes().get(j).getName(), value);
                                             cr.setStringParameters(ld);
@@ -396,6 +408,8 @@ public class CommandFragment extends BaseFragment implements CommandContract.Vie
                                 });
 
                                 etInputSecond.addTextChangedListener(new TextWatcher() {
+                                    Runnable mRunnable; // each field's own pending update, so typing in another does not cancel it
+
                                     @Override
                                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
 
@@ -408,7 +422,7 @@ public class CommandFragment extends BaseFragment implements CommandContract.Vie
 
                                     @Override
                                     public void afterTextChanged(Editable editable) {
-                                        value = editable.toString();
+                                        String value = editable.toString();
                                         mHandler.postDelayed(mRunnable = () -> {
                                             ld.put(deviceCommand.getAttributes().get(j + 1).getName(), value);
                                             cr.setStringParameters(ld);
@@ -418,6 +432,8 @@ public class CommandFragment extends BaseFragment implements CommandContract.Vie
                                 });
                                 llRowsHolder.addView(itemView);
                             }
+                            cr.setStringParameters(ld);
+                            mPresenter.setCommandResponse(cr);
                             scrollView.addView(llRowsHolder);
                             rlItemsLayout.addView(scrollView);
                         }

@@ -135,6 +135,8 @@ public class CommandPresenter implements CommandContract.Presenter {
                         }
 
                         mView.onLoadingFinished();
+                    } else {
+                        mView.showSnackBar("");
                     }
                     mView.onLoadingFinished();
                 }

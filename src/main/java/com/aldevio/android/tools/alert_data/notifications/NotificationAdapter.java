@@ -40,6 +40,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationHolder
 
         holder.itemText.setText(itemsList.get(position).getTitle());
 
+        // the watcher of the row this holder showed before must not take this row's text
+        holder.itemEditText.removeTextChangedListener(holder.textWatcher);
+
         if (editTextCheck != null && !editTextCheck.equals("-")) {
             holder.itemEditText.setText(itemsList.get(position).getInput());
         }
@@ -57,6 +60,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationHolder
         if (itemsList.get(position).getDescription() != null &&
                 !itemsList.get(position).getDescription().equals("")) {
             holder.explainText.setText(itemsList.get(position).getDescription());
+            holder.explainText.setVisibility(View.VISIBLE);
         } else {
             holder.explainText.setVisibility(View.GONE);
         }
@@ -87,7 +91,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationHolder
 
         holder.itemCheckbox.setChecked(itemsList.get(position).getActive());
 
-        holder.itemEditText.addTextChangedListener(new TextWatcher() {
+        holder.itemEditText.addTextChangedListener(holder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

@@ -35,6 +35,7 @@ public class TypesPresenter implements TypesContract.Presenter {
     private ArrayList<Geofence> mSelectedGeofences;
     private ArrayList<Driver> mSelectedDriversChanged;
     private ArrayList<EventCustom> mSelectedCustomEvents;
+    private ArrayList<Integer> mCustomEventsDeviceIds;
 
     private final TypesContract.View mView;
     private final Context mContext;
@@ -66,7 +67,7 @@ public class TypesPresenter implements TypesContract.Presenter {
             initCheckableList(position);
 
         if (mSelectedTypePosition != -1 && position != -1
-                && mCheckableItemsList.size() >= position) {
+                && mCheckableItemsList.size() > mSelectedTypePosition) {
             return mCheckableItemsList.get(mSelectedTypePosition);
         } else {
             Log.e(TAG, "getCheckableItemList: mSelectedTypePosition == Default.UNSET_INT");
@@ -138,6 +139,10 @@ public class TypesPresenter implements TypesContract.Presenter {
                             customEventsHeader.setChecked(false);
 
                             initCheckableList(mSelectedTypePosition);
+                            // the events depend on the chosen devices: a list built for other devices is built anew
+                            if (!getSelectedDeviceIds().equals(mCustomEventsDeviceIds))
+                                mCheckableItemsList.get(mSelectedTypePosition).clear();
+                            mCustomEventsDeviceIds = getSelectedDeviceIds();
 
                             int deviceEvents = result.get0().getItems().size();
                             int expiringEvents = result.get1().getItems().size();
@@ -262,7 +267,7 @@ public class TypesPresenter implements TypesContract.Presenter {
         } catch (NumberFormatException e) {
             Log.e(TAG, "getSelectedAttributeValue: NumberFormatException=", e);
             if (mSelectedTypePosition != -1)
-                mSelectedAttributeValues.add(mSelectedTypePosition, Integer.valueOf(-1));
+                mSelectedAttributeValues.set(mSelectedTypePosition, Integer.valueOf(-1));
             mView.onError(R.string.errorHappened);
         }
     }
@@ -385,7 +390,8 @@ public class TypesPresenter implements TypesContract.Presenter {
                     initCheckableList(position);
 
 
-                    int size = mTypes.get(position).getAttributes().get(0).getOptions().size();
+                    int size = mTypes.get(position).getAttributes().get(0).getOptions() != null
+                            ? mTypes.get(position).getAttributes().get(0).getOptions().size() : 0;
 
                     for (int i = 0; i < size; i++) {
                         if (mTypes.get(position).getAttributes().get(0).getOptions() != null) {
