@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.InputType;
 import android.util.Log;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -103,7 +104,7 @@ public class GpsSendActivity extends BaseActivity {
                 rlLoading.setVisibility(View.GONE);
                 if (response.isSuccessful() && response.body() != null) {
                     sssType.setAdapter(new ArrayAdapter<>(GpsSendActivity.this, R.layout.spinner_item, response.body()));
-                    sssType.setOnItemSelectedListener(new GpsSendActivityClosure13(GpsSendActivity.this, response.body()));
+                    sssType.setOnItemSelectedListener(new CommandSelectedListener(GpsSendActivity.this, response.body()));
                 } else {
                     showSnackbar(getString(R.string.errorHappened), mainLayout);
                 }
@@ -127,18 +128,18 @@ public class GpsSendActivity extends BaseActivity {
         Spinner spinner = new Spinner(this);
         spinner.setAdapter(new ArrayAdapter<>(this, R.layout.spinner_item, attribute.getOptions()));
         llParameterContainer.addView(spinner);
-        vSend.setOnClickListener(v -> send(command, ((Option) spinner.getSelectedItem()).getId(), new GpsSendActivityClosure3(this)));
+        vSend.setOnClickListener(v -> send(command, ((Option) spinner.getSelectedItem()).getId(), new SendCommandCallback(this)));
     }
 
     void createStringLayout(DeviceCommand command) {
         EditText input = createInput(command);
-        vSend.setOnClickListener(v -> send(command, input.getText().toString(), new GpsSendActivityClosure4(this)));
+        vSend.setOnClickListener(v -> send(command, input.getText().toString(), new SendCommandCallback(this)));
     }
 
     void createTextLayout(DeviceCommand command) {
         EditText input = createInput(command);
         input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-        vSend.setOnClickListener(v -> send(command, input.getText().toString(), new GpsSendActivityClosure5(this)));
+        vSend.setOnClickListener(v -> send(command, input.getText().toString(), new SendCommandCallback(this)));
     }
 
     private EditText createInput(DeviceCommand command) {
@@ -152,5 +153,92 @@ public class GpsSendActivity extends BaseActivity {
     private void send(DeviceCommand command, String value, Callback<Void> callback) {
         API.get(this).sendGprsCommand(api_key, getString(R.string.lang), deviceId_GLOBAL, command.getType(),
                 Collections.singletonMap(command.getAttributes().get(0).getName(), value)).enqueue(callback);
+    }
+
+    //COMMAND FAIL AND SUCCESS CALLBACKS!
+    static class SendCommandCallback implements Callback<Void> {
+        final GpsSendActivity activity;
+
+        SendCommandCallback(final GpsSendActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(final Call<Void> call, final Response<Void> response) {
+            Log.d("RESPON SEND onResponse", response.message());
+            if (response.isSuccessful()) {
+                activity.showSnackbar(activity.getString(R.string.gprsCommandSent), activity.mainLayout);
+                return;
+            }
+            if (response.code() == 400) {
+                activity.showSnackbar(activity.getString(R.string.deviceOffline), activity.mainLayout);
+                return;
+            }
+            activity.showSnackbar(activity.getString(R.string.errorHappened), activity.mainLayout);
+        }
+
+        @Override
+        public void onFailure(final Call<Void> call, final Throwable t) {
+            Log.d("RESPON SEND onFailure", String.valueOf(t.getMessage()));
+            activity.showSnackbar(activity.getString(R.string.check_network_connection), activity.mainLayout);
+        }
+    }
+
+    static class CommandSelectedListener implements AdapterView.OnItemSelectedListener {
+        final GpsSendActivity activity;
+        final ArrayList<DeviceCommand> commandsList;
+
+        CommandSelectedListener(final GpsSendActivity activity, final ArrayList<DeviceCommand> commandsList) {
+            this.activity = activity;
+            this.commandsList = commandsList;
+        }
+
+        @Override
+        public void onItemSelected(final AdapterView<?> adapterView, final View view, final int position, final long id) {
+            for (int i = 0; i < commandsList.size(); ++i) {
+                if (adapterView.getItemAtPosition(position).toString().equals(commandsList.get(i).getTitle())) {
+                    if (commandsList.get(i).getAttributes() == null) {
+                        activity.cleanLayout();
+                        final int index = i;
+                        activity.vSend.setOnClickListener((view1) -> {
+                            API.get(activity).sendGprsCommand(activity.api_key, activity.getResources().getString(R.string.lang), activity.deviceId_GLOBAL, commandsList.get(index).getType()).enqueue(new Callback<Void>() {
+                                @Override
+                                public void onResponse(final Call<Void> call, final Response<Void> response) {
+                                    Log.d("RESPON SEND onResponse", response.message());
+                                    if (response.isSuccessful()) {
+                                        activity.showSnackbar(activity.getString(R.string.gprsCommandSent), activity.mainLayout);
+                                        return;
+                                    }
+                                    if (response.code() == 400) {
+                                        activity.showSnackbar(activity.getString(R.string.deviceOffline), activity.mainLayout);
+                                        return;
+                                    }
+                                    activity.showSnackbar(activity.getString(R.string.errorHappened), activity.mainLayout);
+                                }
+
+                                @Override
+                                public void onFailure(final Call<Void> call, final Throwable t) {
+                                    Log.d("RESPON SEND onFailure", String.valueOf(t.getMessage()));
+                                    activity.showSnackbar(activity.getString(R.string.check_network_connection), activity.mainLayout);
+                                }
+                            });
+                        });
+                    }
+                    else if (commandsList.get(i).getAttributes().get(0).getType().equals("select")) {
+                        activity.createSelectLayout(commandsList.get(i));
+                    }
+                    else if (commandsList.get(i).getAttributes().get(0).getType().equals("string")) {
+                        activity.createStringLayout(commandsList.get(i));
+                    }
+                    else if (commandsList.get(i).getAttributes().get(0).getType().equals("text")) {
+                        activity.createTextLayout(commandsList.get(i));
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void onNothingSelected(final AdapterView<?> adapterView) {
+        }
     }
 }
