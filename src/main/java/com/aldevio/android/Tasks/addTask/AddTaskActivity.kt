@@ -2,6 +2,7 @@ package com.aldevio.android.Tasks.addTask
 
 import android.app.Activity
 import android.app.DatePickerDialog
+import android.app.TimePickerDialog
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
@@ -13,7 +14,9 @@ import android.support.v7.widget.CardView
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
+import android.widget.DatePicker
 import android.widget.TextView
+import android.widget.TimePicker
 import android.widget.Toast
 
 import com.google.gson.Gson
@@ -223,7 +226,7 @@ class AddTaskActivity: AppCompatActivity() {
         val calendar = Calendar.getInstance(Locale.getDefault())
         val dialog = DatePickerDialog(
                 this,
-                AddTaskActivityShowDateTimePickerDatePickerClosure(this, calendar, type),
+                DateSetListener(this, calendar, type),
                 // set DatePickerDialog to point to today's date when it loads up
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
@@ -252,6 +255,37 @@ class AddTaskActivity: AppCompatActivity() {
                 findViewById<TextView>(R.id.tvDeliverToTimeValue).text = date
                 viewModel.addTaskItem.delivery_time_to = date
             }
+        }
+    }
+
+    private class DateSetListener(
+        val activity: AddTaskActivity,
+        val calendar: Calendar,
+        val type: Int
+    ) :
+        DatePickerDialog.OnDateSetListener {
+        override fun onDateSet(view: DatePicker?, year: Int, month: Int, day: Int) {
+            calendar.set(Calendar.YEAR, year)
+            TimePickerDialog(
+                activity,
+                TimeSetListener(this, month, day),
+                calendar.get(Calendar.HOUR_OF_DAY),
+                calendar.get(Calendar.MINUTE),
+                true
+            ).show()
+        }
+    }
+
+    private class TimeSetListener(private val dateListener: DateSetListener,
+                                  private val month: Int,
+                                  private val dayOfMonth: Int)
+        : TimePickerDialog.OnTimeSetListener {
+        override fun onTimeSet(view: TimePicker?, hourOfDay: Int, minute: Int) {
+            dateListener.calendar.set(Calendar.MONTH, month)
+            dateListener.calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
+            dateListener.calendar.set(Calendar.HOUR_OF_DAY, hourOfDay)
+            dateListener.calendar.set(Calendar.MINUTE, minute)
+            dateListener.activity.setDate(dateListener.type, dateListener.calendar)
         }
     }
 }
