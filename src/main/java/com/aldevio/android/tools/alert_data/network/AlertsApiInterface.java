@@ -26,7 +26,7 @@ public interface AlertsApiInterface {
             @Field("lang") String lang,
             @Field("name") String name,
             @Field("type") String type,
-            @FieldMap ImmutableMap<String,String> geofenceValues,
+            @FieldMap ImmutableMap<String,String> triggerValues,
             @Field("devices[]") ArrayList<Integer> device,
             @Field("zone") Integer zone,
             @Field("zones[]") ArrayList<Integer> zones,
@@ -48,7 +48,7 @@ public interface AlertsApiInterface {
             @Field("notifications[sms][input]")String smsInput,
             @Field("command[active]") int commandActive,
             @Field("command[type]")String commandType,
-            @FieldMap Map<String,String> customEvents
+            @FieldMap Map<String,String> commandParameters
     );
 
     @FormUrlEncoded
@@ -59,7 +59,7 @@ public interface AlertsApiInterface {
             @Field("id") Integer id,
             @Field("name") String name,
             @Field("type") String type,
-            @FieldMap ImmutableMap<String, String> geofenceValues,
+            @FieldMap ImmutableMap<String, String> triggerValues,
             @Field("devices[]") ArrayList<Integer> device,
             @Field("zone") Integer zone,
             @Field("zones[]") ArrayList<Integer> zones,
@@ -81,7 +81,7 @@ public interface AlertsApiInterface {
             @Field("notifications[sms][input]")String smsInput,
             @Field("command[active]") int commandActive,
             @Field("command[type]")String commandType,
-            @FieldMap Map<String,String> customEvents
+            @FieldMap Map<String,String> commandParameters
     );
 
     @GET("get_custom_events_by_device")
