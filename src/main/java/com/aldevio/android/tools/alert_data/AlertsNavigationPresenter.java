@@ -232,7 +232,7 @@ public class AlertsNavigationPresenter implements AlertsNavigationContract.Prese
     }
 
     @Override
-    public void saveAlert(final String name, String type, Integer triggerValue, ArrayList<Integer> devices, Integer typeId,
+    public void saveAlert(final String name, String type, Integer triggerValue, ArrayList<Integer> devices, Integer zone,
                           ArrayList<Integer> geofenceIds, Boolean scheduleAllow, SelectedSchedules selectedSchedules,
                           SelectedNotifications selectedNotifications, boolean commandAllow, String commandType,
                           Map<String, String> params) {
@@ -252,7 +252,7 @@ public class AlertsNavigationPresenter implements AlertsNavigationContract.Prese
                         ? LanguageHelper.getLanguage(mContext)
                         : "en",
                 name, type, ImmutableMap.of(type, String.valueOf(triggerValue)),
-                devices, typeId, geofenceIds,
+                devices, zone, geofenceIds,
                 scheduleAllow != null && scheduleAllow ? 1 : null,
                 scheduleAllow != null && scheduleAllow ? selectedSchedules.getMonday() : null,
                 scheduleAllow != null && scheduleAllow ? selectedSchedules.getTuesday() : null,
@@ -312,7 +312,7 @@ public class AlertsNavigationPresenter implements AlertsNavigationContract.Prese
     }
 
     @Override
-    public void saveAlert(String name, String type, String valueKey, ArrayList<String> triggerValue, ArrayList<Integer> devices, Integer typeId,
+    public void saveAlert(String name, String type, String valueKey, ArrayList<String> triggerValue, ArrayList<Integer> devices, Integer zone,
                           ArrayList<Integer> geofenceIds, Boolean scheduleAllow, SelectedSchedules selectedSchedules,
                           SelectedNotifications selectedNotifications, boolean commandAllow, String commandType,
                           Map<String, String> params) {
@@ -336,7 +336,7 @@ public class AlertsNavigationPresenter implements AlertsNavigationContract.Prese
                         ? LanguageHelper.getLanguage(mContext)
                         : "en",
                 name, type, triggerValuesBuilder.build(),
-                devices, typeId, geofenceIds,
+                devices, zone, geofenceIds,
                 scheduleAllow != null && scheduleAllow ? 1 : null,
                 scheduleAllow != null && scheduleAllow ? selectedSchedules.getMonday() : null,
                 scheduleAllow != null && scheduleAllow ? selectedSchedules.getTuesday() : null,
@@ -396,7 +396,7 @@ public class AlertsNavigationPresenter implements AlertsNavigationContract.Prese
     }
 
     @Override
-    public void editAlert(Integer id, String name, String type, Integer triggerValue, ArrayList<Integer> devices, Integer typeId,
+    public void editAlert(Integer id, String name, String type, Integer triggerValue, ArrayList<Integer> devices, Integer zone,
                           ArrayList<Integer> geofenceIds, Boolean scheduleAllow, SelectedSchedules selectedSchedules,
                           SelectedNotifications selectedNotifications, boolean commandAllow, String commandType,
                           Map<String, String> params) {
@@ -407,7 +407,7 @@ public class AlertsNavigationPresenter implements AlertsNavigationContract.Prese
                 (String) DataSaver.getInstance(mContext).load("api_key"),
                 LanguageHelper.getLanguage(mContext),
                 id, name, type, ImmutableMap.of(type, String.valueOf(triggerValue)),
-                devices, typeId, geofenceIds,
+                devices, zone, geofenceIds,
                 scheduleAllow != null && scheduleAllow ? 1 : null,
                 scheduleAllow != null && scheduleAllow ? selectedSchedules.getMonday() : null,
                 scheduleAllow != null && scheduleAllow ? selectedSchedules.getTuesday() : null,
@@ -467,7 +467,7 @@ public class AlertsNavigationPresenter implements AlertsNavigationContract.Prese
     }
 
     @Override
-    public void editAlert(Integer id, String name, String type, String valuesKey, ArrayList<String> triggerValue, ArrayList<Integer> devices, Integer typeId,
+    public void editAlert(Integer id, String name, String type, String valuesKey, ArrayList<String> triggerValue, ArrayList<Integer> devices, Integer zone,
                           ArrayList<Integer> geofenceIds, Boolean scheduleAllow, SelectedSchedules selectedSchedules,
                           SelectedNotifications selectedNotifications, boolean commandAllow, String commandType,
                           Map<String, String> params) {
@@ -484,7 +484,7 @@ public class AlertsNavigationPresenter implements AlertsNavigationContract.Prese
                 (String) DataSaver.getInstance(mContext).load("api_key"),
                 LanguageHelper.getLanguage(mContext),
                 id, name, type, triggerValuesBuilder.build(),
-                devices, typeId, geofenceIds,
+                devices, zone, geofenceIds,
                 scheduleAllow != null && scheduleAllow ? 1 : null,
                 scheduleAllow != null && scheduleAllow ? selectedSchedules.getMonday() : null,
                 scheduleAllow != null && scheduleAllow ? selectedSchedules.getTuesday() : null,
