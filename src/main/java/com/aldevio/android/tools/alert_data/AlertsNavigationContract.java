@@ -40,11 +40,11 @@ public interface AlertsNavigationContract {
     ArrayList<Schedule> getSchedules();
     ArrayList<Notification> getNofitications();
 
-    void saveAlert(String name, String desc, Integer selectedTypeId, ArrayList<Integer> selectedDeviceIds, Integer selectedGeofenceId, ArrayList<Integer> selectedZoneIds, Boolean isInGeofence, SelectedSchedules selectedSchedules, SelectedNotifications selectedNotifications, boolean updateSchedulesNotifications, String commandEmail, Map<String, String> paramsToMap);
-    void saveAlert(String name, String desc, String selectedTypeName, ArrayList<String> selectedDeviceNames, ArrayList<Integer> selectedDeviceIds, Integer selectedGeofenceId, ArrayList<Integer> selectedZoneIds, Boolean isInOutZone, SelectedSchedules selectedSchedules, SelectedNotifications selectedNotifications, boolean updateSchedulesNotifications, String commandEmail, Map<String, String> paramsToMap);
-    void editAlert(Integer alertId, String name, String desc, String selectedTypeName, ArrayList<String> selectedDeviceNames, ArrayList<Integer> selectedDeviceIds, Integer selectedGeofenceId, ArrayList<Integer> selectedZoneIds, Boolean isInOutZone, SelectedSchedules selectedSchedules, SelectedNotifications selectedNotifications, boolean updateSchedulesNotifications, String commandEmail, Map<String, String> paramsToMap);
+    void saveAlert(String name, String type, Integer triggerValue, ArrayList<Integer> devices, Integer zone, ArrayList<Integer> geofenceIds, Boolean scheduleAllow, SelectedSchedules selectedSchedules, SelectedNotifications selectedNotifications, boolean commandAllow, String commandType, Map<String, String> params);
+    void saveAlert(String name, String type, String valueKey, ArrayList<String> triggerValue, ArrayList<Integer> devices, Integer zone, ArrayList<Integer> geofenceIds, Boolean scheduleAllow, SelectedSchedules selectedSchedules, SelectedNotifications selectedNotifications, boolean commandAllow, String commandType, Map<String, String> params);
+    void editAlert(Integer id, String name, String type, String valuesKey, ArrayList<String> triggerValue, ArrayList<Integer> devices, Integer zone, ArrayList<Integer> geofenceIds, Boolean scheduleAllow, SelectedSchedules selectedSchedules, SelectedNotifications selectedNotifications, boolean commandAllow, String commandType, Map<String, String> params);
 
-    void editAlert(Integer alertId, String name, String desc, Integer selectedTypeId, ArrayList<Integer> selectedDeviceIds, Integer selectedGeofenceId, ArrayList<Integer> selectedZoneIds, Boolean isInOutZone, SelectedSchedules selectedSchedules, SelectedNotifications selectedNotifications, boolean updateSchedulesNotifications, String commandEmail, Map<String, String> paramsToMap);
+    void editAlert(Integer id, String name, String type, Integer triggerValue, ArrayList<Integer> devices, Integer zone, ArrayList<Integer> geofenceIds, Boolean scheduleAllow, SelectedSchedules selectedSchedules, SelectedNotifications selectedNotifications, boolean commandAllow, String commandType, Map<String, String> params);
 
   }
 }
