@@ -154,7 +154,6 @@ public class CommandPresenter implements CommandContract.Presenter {
     public ArrayList<Integer> getSelectedDeviceIds() {
 
 
-        ArrayList<Integer> selectedIds = ((AlertsNavigationActivity) mContext).getSelectedDeviceIds();
-        return selectedIds;
+        return ((AlertsNavigationActivity) mContext).getSelectedDeviceIds();
     }
 }
