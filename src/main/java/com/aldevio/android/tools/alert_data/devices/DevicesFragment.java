@@ -79,7 +79,7 @@ public class DevicesFragment extends BaseFragment implements DevicesContract.Vie
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_devices, container, false);
 
-        etName = (EditText) view.findViewById(R.id.name_et);
+        etName = view.findViewById(R.id.name_et);
 
         etName.addTextChangedListener(new TextWatcher() {
             @Override
@@ -94,10 +94,10 @@ public class DevicesFragment extends BaseFragment implements DevicesContract.Vie
             }
         });
 
-        etSearch = (EditText) view.findViewById(R.id.search_et);
-        bSelectAllDevices = (Button) view.findViewById(R.id.selectAll_btn);
-        bDeselectAllDevices = (Button) view.findViewById(R.id.deselectAll_btn);
-        lvItems = (ListView) view.findViewById(R.id.devices_lv);
+        etSearch = view.findViewById(R.id.search_et);
+        bSelectAllDevices = view.findViewById(R.id.selectAll_btn);
+        bDeselectAllDevices = view.findViewById(R.id.deselectAll_btn);
+        lvItems = view.findViewById(R.id.devices_lv);
 
         lvItems.setTextFilterEnabled(true);
 
