@@ -187,15 +187,15 @@ public class DevicesFragment extends BaseFragment implements DevicesContract.Vie
 
         if (isFilterApplied()) {
             // Map the filtered position back to the position in the full list
-            int filteredListPosition = -1;
+            int fullListPosition = -1;
             for (int i = 0; i < mPresenter.getCheckableItemList().size(); i++) {
                 if (mPresenter.getCheckableItemList().get(i).getId() == dto.getId()) {
-                    filteredListPosition = i;
+                    fullListPosition = i;
                     break;
                 }
             }
 
-            position = filteredListPosition;
+            position = fullListPosition;
         }
 
         if (position != -1) {
