@@ -26,9 +26,9 @@ public class DefaultTypeAdapter extends TypeAdapter<Default> {
             // "-" stands for no default value
             String jsonString = jsonElement.getAsString();
             if(!jsonString.equals("-")) {
-                Default def1 = new Default();
-                def1.setValue(jsonString);
-                return def1;
+                Default defaultValue = new Default();
+                defaultValue.setValue(jsonString);
+                return defaultValue;
             }else {
                 return null;
             }
