@@ -3,7 +3,6 @@ package com.aldevio.android.tools.alert_data.model.add_alert;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonPrimitive;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
@@ -33,8 +32,7 @@ public class AtributeDefaultTypeAdapter extends TypeAdapter<ArrayList<Object>> {
             atribute = gson.fromJson(arr,listType);
         } else if (jsonElement.isJsonPrimitive()) {
             // a primitive holds the list as a JSON string
-            JsonPrimitive primitive = jsonElement.getAsJsonPrimitive();
-            String jsonString = primitive.getAsString();
+            String jsonString = jsonElement.getAsJsonPrimitive().getAsString();
             Type listType = TypeToken.getParameterized(ArrayList.class, Object.class).getType();
             atribute = gson.fromJson(jsonString, listType);
         } else {
