@@ -177,7 +177,7 @@ public class CommandFragment extends BaseFragment implements CommandContract.Vie
                 rlItemsLayout.removeAllViews();
                 Object item = parent.getItemAtPosition(position);
                 CommandResponse cr = new CommandResponse();
-                LinkedHashMap<String, String> ld = new LinkedHashMap<>();
+                LinkedHashMap<String, String> parameters = new LinkedHashMap<>();
                 if (item instanceof DeviceCommand) {
                     DeviceCommand deviceCommand = (DeviceCommand) item;
                     Log.d("SelectedType: ", deviceCommand.getType());
@@ -207,13 +207,13 @@ public class CommandFragment extends BaseFragment implements CommandContract.Vie
                                 cr.setType(deviceCommand.getType());
                                 if (!etInput.getText().toString().equals("")) {
                                     value = etInput.getText().toString();
-                                    ld.put(deviceCommand.getAttributes().get(0).getName(), value);
-                                    cr.setStringParameters(ld);
+                                    parameters.put(deviceCommand.getAttributes().get(0).getName(), value);
+                                    cr.setStringParameters(parameters);
                                     mPresenter.setCommandResponse(cr);
                                 } else {
                                     value = "";
-                                    ld.put(deviceCommand.getAttributes().get(0).getName(), value);
-                                    cr.setStringParameters(ld);
+                                    parameters.put(deviceCommand.getAttributes().get(0).getName(), value);
+                                    cr.setStringParameters(parameters);
                                     mPresenter.setCommandResponse(cr);
                                 }
                                 // Debounce input before passing it to the presenter
@@ -232,8 +232,8 @@ public class CommandFragment extends BaseFragment implements CommandContract.Vie
                                     public void afterTextChanged(Editable editable) {
                                         value = editable.toString();
                                         mHandler.postDelayed(mRunnable = () -> {
-                                            ld.put(deviceCommand.getAttributes().get(0).getName(), value);
-                                            cr.setStringParameters(ld);
+                                            parameters.put(deviceCommand.getAttributes().get(0).getName(), value);
+                                            cr.setStringParameters(parameters);
                                             mPresenter.setCommandResponse(cr);
                                         }, TIME_TO_WAIT);
                                     }
@@ -264,8 +264,8 @@ public class CommandFragment extends BaseFragment implements CommandContract.Vie
                                         Object item = parent.getItemAtPosition(position);
                                         if (item instanceof Option) {
                                             Option selectedOption = (Option) item;
-                                            ld.put(deviceCommand.getAttributes().get(0).getName(), selectedOption.getId());
-                                            cr.setStringParameters(ld);
+                                            parameters.put(deviceCommand.getAttributes().get(0).getName(), selectedOption.getId());
+                                            cr.setStringParameters(parameters);
                                             mPresenter.setCommandResponse(cr);
                                         }
                                     }
@@ -305,13 +305,13 @@ public class CommandFragment extends BaseFragment implements CommandContract.Vie
                             cr.setType(deviceCommand.getType());
                             if (!etInput.getText().toString().equals("")) {
                                 value = etInput.getText().toString();
-                                ld.put(deviceCommand.getAttributes().get(1).getName(), value);
-                                cr.setStringParameters(ld);
+                                parameters.put(deviceCommand.getAttributes().get(1).getName(), value);
+                                cr.setStringParameters(parameters);
                                 mPresenter.setCommandResponse(cr);
                             } else {
                                 value = "";
-                                ld.put(deviceCommand.getAttributes().get(1).getName(), value);
-                                cr.setStringParameters(ld);
+                                parameters.put(deviceCommand.getAttributes().get(1).getName(), value);
+                                cr.setStringParameters(parameters);
                                 mPresenter.setCommandResponse(cr);
                             }
                             etInput.addTextChangedListener(new TextWatcher() {
@@ -330,8 +330,8 @@ public class CommandFragment extends BaseFragment implements CommandContract.Vie
                                 public void afterTextChanged(Editable editable) {
                                     value = editable.toString();
                                     mHandler.postDelayed(mRunnable = () -> {
-                                        ld.put(deviceCommand.getAttributes().get(1).getName(), value);
-                                        cr.setStringParameters(ld);
+                                        parameters.put(deviceCommand.getAttributes().get(1).getName(), value);
+                                        cr.setStringParameters(parameters);
                                         mPresenter.setCommandResponse(cr);
                                     }, TIME_TO_WAIT);
                                 }
@@ -342,8 +342,8 @@ public class CommandFragment extends BaseFragment implements CommandContract.Vie
                                     Object item = parent.getItemAtPosition(position);
                                     if (item instanceof Option) {
                                         Option selectedOption = (Option) item;
-                                        ld.put(deviceCommand.getAttributes().get(0).getName(), selectedOption.getId());
-                                        cr.setStringParameters(ld);
+                                        parameters.put(deviceCommand.getAttributes().get(0).getName(), selectedOption.getId());
+                                        cr.setStringParameters(parameters);
                                         mPresenter.setCommandResponse(cr);
                                     }
                                 }
@@ -370,13 +370,13 @@ public class CommandFragment extends BaseFragment implements CommandContract.Vie
                                 tvTitleFirst.setText(deviceCommand.getAttributes().get(k).getTitle());
                                 etInputFirst.setHint(deviceCommand.getAttributes().get(k).getTitle());
                                 etInputFirst.setText(deviceCommand.getAttributes().get(k).getDefault());
-                                ld.put(deviceCommand.getAttributes().get(k).getName(), etInputFirst.getText().toString());
+                                parameters.put(deviceCommand.getAttributes().get(k).getName(), etInputFirst.getText().toString());
                                 // with an odd number of attributes the last row holds only one
                                 if (k + 1 < deviceCommand.getAttributes().size()) {
                                     tvTitleSecond.setText(deviceCommand.getAttributes().get(k + 1).getTitle());
                                     etInputSecond.setHint(deviceCommand.getAttributes().get(k + 1).getTitle());
                                     etInputSecond.setText(deviceCommand.getAttributes().get(k + 1).getDefault());
-                                    ld.put(deviceCommand.getAttributes().get(k + 1).getName(), etInputSecond.getText().toString());
+                                    parameters.put(deviceCommand.getAttributes().get(k + 1).getName(), etInputSecond.getText().toString());
                                 } else {
                                     ((View) etInputSecond.getParent()).setVisibility(View.INVISIBLE);
                                 }
@@ -400,8 +400,8 @@ public class CommandFragment extends BaseFragment implements CommandContract.Vie
                                     public void afterTextChanged(Editable editable) {
                                         String value = editable.toString();
                                         mHandler.postDelayed(mRunnable = () -> {
-                                            ld.put(deviceCommand.getAttributes().get(j).getName(), value);
-                                            cr.setStringParameters(ld);
+                                            parameters.put(deviceCommand.getAttributes().get(j).getName(), value);
+                                            cr.setStringParameters(parameters);
                                             mPresenter.setCommandResponse(cr);
                                         }, TIME_TO_WAIT);
                                     }
@@ -424,15 +424,15 @@ public class CommandFragment extends BaseFragment implements CommandContract.Vie
                                     public void afterTextChanged(Editable editable) {
                                         String value = editable.toString();
                                         mHandler.postDelayed(mRunnable = () -> {
-                                            ld.put(deviceCommand.getAttributes().get(j + 1).getName(), value);
-                                            cr.setStringParameters(ld);
+                                            parameters.put(deviceCommand.getAttributes().get(j + 1).getName(), value);
+                                            cr.setStringParameters(parameters);
                                             mPresenter.setCommandResponse(cr);
                                         }, TIME_TO_WAIT);
                                     }
                                 });
                                 llRowsHolder.addView(itemView);
                             }
-                            cr.setStringParameters(ld);
+                            cr.setStringParameters(parameters);
                             mPresenter.setCommandResponse(cr);
                             scrollView.addView(llRowsHolder);
                             rlItemsLayout.addView(scrollView);
