@@ -15,6 +15,7 @@ import cn.zhouchaoyuan.excelpanel.BaseExcelPanelAdapter;
 
 import com.aldevio.android.R;
 import com.aldevio.android.tools.alert_data.model.add_alert.Item;
+import com.aldevio.android.tools.alert_data.schedules.constants.ScheduleType;
 import com.aldevio.android.tools.alert_data.schedules.model.ScheduleItem;
 
 public class SchedulesAdapter extends BaseExcelPanelAdapter<String, String, Item> implements View.OnClickListener {
@@ -43,7 +44,7 @@ public class SchedulesAdapter extends BaseExcelPanelAdapter<String, String, Item
             CellViewHolder cellViewHolder = (CellViewHolder) holder;
             ScheduleItem scheduleItem = new ScheduleItem();
             // type 2: schedule cell
-            scheduleItem.setType(2);
+            scheduleItem.setType(ScheduleType.NORMAL);
             scheduleItem.setRow(row);
             scheduleItem.setColumn(column);
             cellViewHolder.rlItemContainer.setTag(scheduleItem);
@@ -65,7 +66,7 @@ public class SchedulesAdapter extends BaseExcelPanelAdapter<String, String, Item
             TopCellViewHolder topCellViewHolder = (TopCellViewHolder) holder;
             ScheduleItem scheduleItem = new ScheduleItem();
             // type 1: top (day) header
-            scheduleItem.setType(1);
+            scheduleItem.setType(ScheduleType.TOP);
             scheduleItem.setRow(row);
             scheduleItem.setColumn(-1);
             topCellViewHolder.bWeekDay.setText(String.valueOf(item.charAt(0)));
@@ -87,7 +88,7 @@ public class SchedulesAdapter extends BaseExcelPanelAdapter<String, String, Item
             LeftCellViewHolder leftCellViewHolder = (LeftCellViewHolder) holder;
             ScheduleItem scheduleItem = new ScheduleItem();
             // type 3: left (time) header
-            scheduleItem.setType(3);
+            scheduleItem.setType(ScheduleType.LEFT);
             scheduleItem.setRow(row);
             scheduleItem.setColumn(-1);
             leftCellViewHolder.rlItemContainer.setTag(scheduleItem);
@@ -109,11 +110,11 @@ public class SchedulesAdapter extends BaseExcelPanelAdapter<String, String, Item
                 Log.d(TAG, "onClick: type=" + item.getType() + ",  row=" + item.getRow() + ", column=" + item.getColumn());
                 if (mListener != null) {
                     switch (item.getType()) {
-                        case 2:
+                        case ScheduleType.NORMAL:
                             mListener.onItemToggled(item.getRow(), item.getColumn());
                             break;
 
-                        case 1:
+                        case ScheduleType.TOP:
                             mListener.onTopItemToggled(item.getRow());
                             break;
                     }
