@@ -98,8 +98,7 @@ public class SchedulesAdapter extends BaseExcelPanelAdapter<String, String, Item
 
     @Override
     public View onCreateTopLeftView() {
-        View view = new View(mContext);
-        return view;
+        return new View(mContext);
     }
 
     @Override
