@@ -100,28 +100,28 @@ public class NotificationsPresenter implements NotificationsContract.Presenter {
         if (mEmailChecked || mSoundChecked || mPushChecked || mSmsChecked || mWebhookChecked) {
             selectedNotifications = new SelectedNotifications();
 
-            EmailNotification mEmail = new EmailNotification();
-            mEmail.setActive(mEmailChecked);
-            mEmail.setInput(this.mEmail);
-            selectedNotifications.setEmailNotification(mEmail);
+            EmailNotification email = new EmailNotification();
+            email.setActive(mEmailChecked);
+            email.setInput(mEmail);
+            selectedNotifications.setEmailNotification(email);
 
-            SoundNotification mSound = new SoundNotification();
-            mSound.setActive(mSoundChecked);
-            selectedNotifications.setSoundNotification(mSound);
+            SoundNotification sound = new SoundNotification();
+            sound.setActive(mSoundChecked);
+            selectedNotifications.setSoundNotification(sound);
 
-            PushNotification mPush = new PushNotification();
-            mPush.setActive(mPushChecked);
-            selectedNotifications.setPushNotification(mPush);
+            PushNotification push = new PushNotification();
+            push.setActive(mPushChecked);
+            selectedNotifications.setPushNotification(push);
 
-            SmsNotification mSms = new SmsNotification();
-            mSms.setActive(mSmsChecked);
-            mSms.setInput(mPhoneNumber);
-            selectedNotifications.setSmsNotification(mSms);
+            SmsNotification sms = new SmsNotification();
+            sms.setActive(mSmsChecked);
+            sms.setInput(mPhoneNumber);
+            selectedNotifications.setSmsNotification(sms);
 
-            WebhookNotification mWebhook = new WebhookNotification();
-            mWebhook.setActive(mWebhookChecked);
-            mWebhook.setInput(mWebhookUrl);
-            selectedNotifications.setWebhookNotification(mWebhook);
+            WebhookNotification webhook = new WebhookNotification();
+            webhook.setActive(mWebhookChecked);
+            webhook.setInput(mWebhookUrl);
+            selectedNotifications.setWebhookNotification(webhook);
         }
 
         return selectedNotifications;
