@@ -32,12 +32,12 @@ public class NotificationsFragment extends BaseFragment implements Notifications
     private RecyclerView rvList;
 
     public static NotificationsFragment newInstance(ArrayList<Notification> notifications) {
-        String ntficationsStringList = new Gson().toJson(notifications);
+        String notificationsJson = new Gson().toJson(notifications);
 
         NotificationsFragment fragment = new NotificationsFragment();
 
         Bundle bundle = new Bundle();
-        bundle.putString(ARGUMENT_NOTIFICATIONS, ntficationsStringList);
+        bundle.putString(ARGUMENT_NOTIFICATIONS, notificationsJson);
         fragment.setArguments(bundle);
 
         return fragment;
