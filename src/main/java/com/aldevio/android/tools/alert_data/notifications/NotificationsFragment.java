@@ -97,7 +97,7 @@ public class NotificationsFragment extends BaseFragment implements Notifications
         View root = inflater.inflate(R.layout.fragment_notifications, container, false);
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-        rvList = (RecyclerView) root.findViewById(R.id.notification_rv);
+        rvList = root.findViewById(R.id.notification_rv);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         rvList.setLayoutManager(mLayoutManager);
