@@ -444,23 +444,23 @@ public class TypesPresenter implements TypesContract.Presenter {
         }
     }
 
-    private boolean isCustomEventSelected(int pos, int geofenceId) {
+    private boolean isCustomEventSelected(int pos, int eventId) {
         if (mSelectedCustomEvents != null && mEditAlertDataSelectedPosition != -1
                 && mEditAlertDataSelectedPosition == pos)
 
             for (EventCustom eventCustom : mSelectedCustomEvents) {
-                if (String.valueOf(geofenceId).equals(eventCustom.getId()))
+                if (String.valueOf(eventId).equals(eventCustom.getId()))
                     return true;
             }
         return false;
     }
 
-    private boolean isDriverSelected(int pos, int geofenceId) {
+    private boolean isDriverSelected(int pos, int driverId) {
         if (mSelectedDriversChanged != null && mEditAlertDataSelectedPosition != -1
                 && mEditAlertDataSelectedPosition == pos)
 
             for (Driver driver : mSelectedDriversChanged) {
-                if (String.valueOf(geofenceId).equals(driver.getId()))
+                if (String.valueOf(driverId).equals(driver.getId()))
                     return true;
             }
         return false;
