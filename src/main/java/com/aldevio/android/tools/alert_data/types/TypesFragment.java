@@ -22,6 +22,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.aldevio.android.R;
 import com.aldevio.android.base.BaseFragment;
+import com.aldevio.android.constants.Default;
 import com.aldevio.android.tools.alert_data.devices.list.CheckboxListAdapter;
 import com.aldevio.android.tools.alert_data.model.add_alert.Attribute;
 import com.aldevio.android.tools.alert_data.model.add_alert.CheckableItemDTO;
@@ -164,7 +165,7 @@ public class TypesFragment extends BaseFragment implements TypesContract.View, V
                                     etIntegerValue = inflated_child.findViewById(R.id.name_et);
 
                                     if (etIntegerValue.getText().toString().equals("")
-                                            && !mPresenter.getSelectedAttributeValue().equals(-1)) {
+                                            && !mPresenter.getSelectedAttributeValue().equals(Default.UNSET_INT)) {
                                         etIntegerValue.setText(String.valueOf(mPresenter.getSelectedAttributeValue()));
                                     }
 
@@ -230,7 +231,7 @@ public class TypesFragment extends BaseFragment implements TypesContract.View, V
 
             }
         });
-        if (mPresenter.getSelectedTypePosition() != -1) sTypeAutoCompleteText.setSelection(mPresenter.getSelectedTypePosition());
+        if (mPresenter.getSelectedTypePosition() != Default.UNSET_INT) sTypeAutoCompleteText.setSelection(mPresenter.getSelectedTypePosition());
     }
 
     @Override
@@ -265,7 +266,7 @@ public class TypesFragment extends BaseFragment implements TypesContract.View, V
 
     @Override
     public void updateUi() {
-        if (mPresenter.getSelectedTypePosition() != -1
+        if (mPresenter.getSelectedTypePosition() != Default.UNSET_INT
                 && !mPresenter.getSelectedTypeName().equals("-")) {
             initViews();
         } else {
@@ -319,7 +320,7 @@ public class TypesFragment extends BaseFragment implements TypesContract.View, V
         CheckableItemDTO itemClicked = (CheckableItemDTO) parent.getAdapter().getItem(position);
 
         if (isFilterApplied()) {
-            position = -1;
+            position = Default.UNSET_INT;
             for (int i = 0; i < mPresenter.getCheckableItemList(mPresenter.getSelectedTypePosition()).size(); i++) {
                 if (mPresenter.getCheckableItemList(mPresenter.getSelectedTypePosition()).get(i).getId() == itemClicked.getId()) {
                     position = i;
@@ -328,7 +329,7 @@ public class TypesFragment extends BaseFragment implements TypesContract.View, V
             }
         }
 
-        if (position != -1) {
+        if (position != Default.UNSET_INT) {
             mPresenter.toggleCheckableItem(position, !mPresenter.getCheckableItemList(mPresenter.getSelectedTypePosition()).get(position).isChecked());
             mAdapter.notifyDataSetChanged();
         } else {
@@ -346,7 +347,7 @@ public class TypesFragment extends BaseFragment implements TypesContract.View, V
     public void setTypes(ArrayList<Type> types) {
         if (types != null) {
             mPresenter.setTypes(types);
-            mAdapter = new CheckboxListAdapter(getContext(), mPresenter.getCheckableItemList(-1));
+            mAdapter = new CheckboxListAdapter(getContext(), mPresenter.getCheckableItemList(Default.UNSET_INT));
             mAdapter.notifyDataSetChanged();
 
             initViews();

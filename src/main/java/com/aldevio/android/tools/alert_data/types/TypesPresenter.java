@@ -8,6 +8,7 @@ import android.util.Log;
 import com.google.android.gms.common.internal.Preconditions;
 import com.aldevio.android.R;
 import com.aldevio.android.api.API;
+import com.aldevio.android.constants.Default;
 import com.aldevio.android.tools.alert_data.AlertsNavigationActivity;
 import com.aldevio.android.tools.alert_data.model.add_alert.CheckableItemDTO;
 import com.aldevio.android.tools.alert_data.model.add_alert.Type;
@@ -43,7 +44,7 @@ public class TypesPresenter implements TypesContract.Presenter {
 
     private String mType = "-";
 
-    private int mEditAlertDataSelectedPosition = -1;
+    private int mEditAlertDataSelectedPosition = Default.UNSET_INT;
     private int mSelectedTypePosition = 0;
 
     public TypesPresenter(Context context, TypesContract.View view) {
@@ -66,7 +67,7 @@ public class TypesPresenter implements TypesContract.Presenter {
         if (mCheckableItemsList == null)
             initCheckableList(position);
 
-        if (mSelectedTypePosition != -1 && position != -1
+        if (mSelectedTypePosition != Default.UNSET_INT && position != Default.UNSET_INT
                 && mCheckableItemsList.size() > mSelectedTypePosition) {
             return mCheckableItemsList.get(mSelectedTypePosition);
         } else {
@@ -77,7 +78,7 @@ public class TypesPresenter implements TypesContract.Presenter {
 
     @Override
     public void toggleCheckableItemList(boolean isChecked) {
-        if (mSelectedTypePosition != -1) {
+        if (mSelectedTypePosition != Default.UNSET_INT) {
             for (CheckableItemDTO itemDTO : mCheckableItemsList.get(mSelectedTypePosition)) {
                 itemDTO.setChecked(isChecked);
             }
@@ -88,10 +89,10 @@ public class TypesPresenter implements TypesContract.Presenter {
 
     @Override
     public void toggleCheckableItem(int index, boolean isChecked) {
-        if (index != -1) {
+        if (index != Default.UNSET_INT) {
             if (mCheckableItemsList != null
                     && mCheckableItemsList.get(mSelectedTypePosition).size() > index
-                    && mSelectedTypePosition != -1) {
+                    && mSelectedTypePosition != Default.UNSET_INT) {
                 mCheckableItemsList.get(mSelectedTypePosition).get(index).setChecked(isChecked);
             } else {
                 Log.e(TAG, "toggleCheckableItem: mCheckableItemsList == null || " +
@@ -129,7 +130,7 @@ public class TypesPresenter implements TypesContract.Presenter {
                 if (response.isSuccessful()) {
                     GetCustomEventsByDeviceResult result = response.body();
                     if (result != null) {
-                        if (mSelectedTypePosition != -1) {
+                        if (mSelectedTypePosition != Default.UNSET_INT) {
 
                             CheckableItemDTO customEventsHeader = new CheckableItemDTO();
 
@@ -262,12 +263,12 @@ public class TypesPresenter implements TypesContract.Presenter {
         if (mSelectedAttributeValues == null) initSelectedAttributeValues();
         try {
             int val = Integer.valueOf(attributeValue);
-            if (mSelectedTypePosition != -1)
+            if (mSelectedTypePosition != Default.UNSET_INT)
                 mSelectedAttributeValues.set(mSelectedTypePosition, val);
         } catch (NumberFormatException e) {
             Log.e(TAG, "getSelectedAttributeValue: NumberFormatException=", e);
-            if (mSelectedTypePosition != -1)
-                mSelectedAttributeValues.set(mSelectedTypePosition, Integer.valueOf(-1));
+            if (mSelectedTypePosition != Default.UNSET_INT)
+                mSelectedAttributeValues.set(mSelectedTypePosition, Default.UNSET_INT);
             mView.onError(R.string.errorHappened);
         }
     }
@@ -276,7 +277,7 @@ public class TypesPresenter implements TypesContract.Presenter {
         mSelectedAttributeValues = new ArrayList<>();
 
         for (Type type : mTypes) {
-            mSelectedAttributeValues.add(Integer.valueOf(-1));
+            mSelectedAttributeValues.add(Default.UNSET_INT);
         }
     }
 
@@ -284,7 +285,7 @@ public class TypesPresenter implements TypesContract.Presenter {
     public ArrayList<String> getSelectedAttributeValues() {
         ArrayList<String> selectedIds = new ArrayList<>();
 
-        if (mSelectedTypePosition != -1) {
+        if (mSelectedTypePosition != Default.UNSET_INT) {
             if (mCheckableItemsList != null && mCheckableItemsList.get(mSelectedTypePosition).size() > 0) {
                 for (int i = 0; i < mCheckableItemsList.get(mSelectedTypePosition).size(); i++) {
                     if (mCheckableItemsList.get(mSelectedTypePosition).get(i).isChecked()) {
@@ -331,12 +332,12 @@ public class TypesPresenter implements TypesContract.Presenter {
     public Integer getSelectedAttributeValue() {
         if (mSelectedAttributeValues == null) {
             initSelectedAttributeValues();
-            return -1;
-        } else if (mSelectedTypePosition != -1) {
+            return Default.UNSET_INT;
+        } else if (mSelectedTypePosition != Default.UNSET_INT) {
             return mSelectedAttributeValues.get(mSelectedTypePosition);
         }
 
-        return -1;
+        return Default.UNSET_INT;
     }
 
 
@@ -382,10 +383,10 @@ public class TypesPresenter implements TypesContract.Presenter {
 
     @Override
     public void generateCheckableItemList(int position) {
-        if (position != -1) {
+        if (position != Default.UNSET_INT) {
             if (mTypes != null && mTypes.size() > position
                     && mTypes.get(position).getAttributes() != null) {
-                if (mSelectedTypePosition != -1) {
+                if (mSelectedTypePosition != Default.UNSET_INT) {
 
                     initCheckableList(position);
 
@@ -445,7 +446,7 @@ public class TypesPresenter implements TypesContract.Presenter {
     }
 
     private boolean isCustomEventSelected(int pos, int eventId) {
-        if (mSelectedCustomEvents != null && mEditAlertDataSelectedPosition != -1
+        if (mSelectedCustomEvents != null && mEditAlertDataSelectedPosition != Default.UNSET_INT
                 && mEditAlertDataSelectedPosition == pos)
 
             for (EventCustom eventCustom : mSelectedCustomEvents) {
@@ -456,7 +457,7 @@ public class TypesPresenter implements TypesContract.Presenter {
     }
 
     private boolean isDriverSelected(int pos, int driverId) {
-        if (mSelectedDriversChanged != null && mEditAlertDataSelectedPosition != -1
+        if (mSelectedDriversChanged != null && mEditAlertDataSelectedPosition != Default.UNSET_INT
                 && mEditAlertDataSelectedPosition == pos)
 
             for (Driver driver : mSelectedDriversChanged) {
@@ -470,7 +471,7 @@ public class TypesPresenter implements TypesContract.Presenter {
         if (mCheckableItemsList == null) {
             mCheckableItemsList = new ArrayList<>();
         }
-        if (position != -1 && mCheckableItemsList.size() <= position) {
+        if (position != Default.UNSET_INT && mCheckableItemsList.size() <= position) {
             if (mTypes != null) {
                 for (int i = 0; i < mTypes.size(); i++) {
                     mCheckableItemsList.add(new ArrayList<>());
@@ -483,7 +484,7 @@ public class TypesPresenter implements TypesContract.Presenter {
     }
 
     private boolean isGeofenceSelected(int pos, int geofenceId) {
-        if (mSelectedGeofences != null && mEditAlertDataSelectedPosition != -1 &&
+        if (mSelectedGeofences != null && mEditAlertDataSelectedPosition != Default.UNSET_INT &&
                 mEditAlertDataSelectedPosition == pos) {
 
             for (Geofence geofence : mSelectedGeofences) {
