@@ -99,8 +99,7 @@ public class NotificationsFragment extends BaseFragment implements Notifications
 
         rvList = root.findViewById(R.id.notification_rv);
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        rvList.setLayoutManager(mLayoutManager);
+        rvList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         return root;
     }
