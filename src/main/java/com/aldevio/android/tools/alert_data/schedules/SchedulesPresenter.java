@@ -64,9 +64,7 @@ public class SchedulesPresenter implements SchedulesContract.Presenter {
         if (mList != null) {
             mRowTitlesList = new ArrayList<>();
             for (int i = 0; i < mList.size(); i++) {
-                String title = mList.get(i).getTitle();
-
-                mRowTitlesList.add(title);
+                mRowTitlesList.add(mList.get(i).getTitle());
             }
 
             mCellTitlesList = new ArrayList<>();
