@@ -57,7 +57,7 @@ public interface TypesContract {
 
         void setSelectedAttributeValue(String value);
 
-        void toggleCheckableItem(int selectedTypePosition, boolean checked);
+        void toggleCheckableItem(int index, boolean checked);
 
         void toggleCheckableItemList(boolean checked);
 
