@@ -128,10 +128,10 @@ public interface SchedulesContract {
         /**
          * Toggles all schedule items for selected day
          *
-         * @param row row position in list
+         * @param column column position in list
          * @return true if data changed
          */
-        boolean toggleDay(int row);
+        boolean toggleDay(int column);
 
         /**
          * Toggles a single schedule item
