@@ -32,12 +32,12 @@ public class NotificationsFragment extends BaseFragment implements Notifications
     private RecyclerView rvList;
 
     public static NotificationsFragment newInstance(ArrayList<Notification> notifications) {
-        String ntficationsStringList = new Gson().toJson(notifications);
+        String notificationsJson = new Gson().toJson(notifications);
 
         NotificationsFragment fragment = new NotificationsFragment();
 
         Bundle bundle = new Bundle();
-        bundle.putString(ARGUMENT_NOTIFICATIONS, ntficationsStringList);
+        bundle.putString(ARGUMENT_NOTIFICATIONS, notificationsJson);
         fragment.setArguments(bundle);
 
         return fragment;
@@ -97,10 +97,9 @@ public class NotificationsFragment extends BaseFragment implements Notifications
         View root = inflater.inflate(R.layout.fragment_notifications, container, false);
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-        rvList = (RecyclerView) root.findViewById(R.id.notification_rv);
+        rvList = root.findViewById(R.id.notification_rv);
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        rvList.setLayoutManager(mLayoutManager);
+        rvList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         return root;
     }
