@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.github.mikephil.charting.data.Entry;
 import com.aldevio.android.api.responses.GetHistoryResult;
+import com.aldevio.android.history.Utilities.Constants;
 import com.aldevio.android.history.details.ProgressDisplay;
 import com.aldevio.android.models.HistoryItem;
 import com.aldevio.android.models.HistoryItemCoord;
@@ -43,7 +44,7 @@ public class HistoryGraphPresenter implements GraphContract.HistoryGraphPresente
         }
         showProgress();
 
-        mGetHistoryResult = (GetHistoryResult) bundle.getSerializable("get_history_result");
+        mGetHistoryResult = (GetHistoryResult) bundle.getSerializable(Constants.GET_HISTORY_RESULT);
 
         if (mGetHistoryResult == null){
             mMainView.showSearchError();

@@ -10,6 +10,7 @@ import android.util.TypedValue;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.aldevio.android.api.responses.GetHistoryResult;
+import com.aldevio.android.history.Utilities.Constants;
 import com.aldevio.android.history.details.ProgressDisplay;
 import com.aldevio.android.models.HistoryItem;
 
@@ -41,8 +42,8 @@ public class HistoryMapPresenter implements MapContract.HistoryMapPresenter {
             return;
         }
 
-        mGetHistoryResult = (GetHistoryResult) bundle.getSerializable("get_history_result");
-        mHistoryItem = (HistoryItem) bundle.getSerializable("0");
+        mGetHistoryResult = (GetHistoryResult) bundle.getSerializable(Constants.GET_HISTORY_RESULT);
+        mHistoryItem = (HistoryItem) bundle.getSerializable(Constants.HISTORY_ITEM);
 
         if (mGetHistoryResult == null) {
             mMainView.showSearchError();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.aldevio.android.api.responses.GetHistoryResult;
+import com.aldevio.android.history.Utilities.Constants;
 import com.aldevio.android.history.details.ProgressDisplay;
 
 public class HistoryDetailPresenter implements HistoryDetailContract.HistoryDetailPresenter{
@@ -28,7 +29,7 @@ public class HistoryDetailPresenter implements HistoryDetailContract.HistoryDeta
             return;
         }
 
-        mGetHistoryResult = (GetHistoryResult) data.getSerializable("get_history_result");
+        mGetHistoryResult = (GetHistoryResult) data.getSerializable(Constants.GET_HISTORY_RESULT);
         if (mGetHistoryResult == null){
             mMainView.showSearchError();
         }

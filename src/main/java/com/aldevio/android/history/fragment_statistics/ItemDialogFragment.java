@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.aldevio.android.R;
+import com.aldevio.android.history.Utilities.Constants;
 import com.aldevio.android.models.HistoryItemCoord;
 import com.aldevio.android.models.HistorySensorData;
 
@@ -46,7 +47,7 @@ public class ItemDialogFragment extends DialogFragment {
         Button button = (Button) view.findViewById(R.id.button_close);
 
         Bundle bundle = this.getArguments();
-        HistoryItemCoord historyItemCoord = (HistoryItemCoord) bundle.getSerializable("data");
+        HistoryItemCoord historyItemCoord = (HistoryItemCoord) bundle.getSerializable(Constants.HISTORY_ITEM_COORD);
         time.setText("" + historyItemCoord.raw_time);
         altitude.setText("" + historyItemCoord.altitude);
         speed.setText("" + historyItemCoord.speed);

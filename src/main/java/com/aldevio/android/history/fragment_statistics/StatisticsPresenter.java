@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 
 import com.aldevio.android.api.responses.GetHistoryResult;
+import com.aldevio.android.history.Utilities.Constants;
 import com.aldevio.android.history.details.ProgressDisplay;
 import com.aldevio.android.models.HistoryItem;
 import com.aldevio.android.models.HistoryItemCoord;
@@ -39,7 +40,7 @@ public class StatisticsPresenter implements StatisticsContract.StatisticsDetailP
             return;
         }
         showProgress();
-        mGetHistoryResult = (GetHistoryResult) bundle.getSerializable("get_history_result");
+        mGetHistoryResult = (GetHistoryResult) bundle.getSerializable(Constants.GET_HISTORY_RESULT);
         if (mGetHistoryResult == null){
             mMainView.showSearchError();
             hideProgress();
@@ -64,11 +65,11 @@ public class StatisticsPresenter implements StatisticsContract.StatisticsDetailP
     public void openDialogFragment(int position) {
         HistoryItemCoord data = mHistoryItemCoords.get(position);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("data", data);
+        bundle.putSerializable(Constants.HISTORY_ITEM_COORD, data);
 
         ItemDialogFragment f = new ItemDialogFragment();
         f.setArguments(bundle);
-        f.show(mFragmentManager, "item");
+        f.show(mFragmentManager, Constants.DIALOG_FRAGMENT_ITEM);
     }
 
     protected void showProgress() {
