@@ -44,7 +44,7 @@ public class HistoryGraphFragment extends Fragment implements GraphContract.Main
         mView = inflater.inflate(R.layout.fragment_history_graph, container, false);
         ButterKnife.bind(this, mView);
         GraphContract.HistoryGraphPresenter mHistoryGraphPresenter
-                = (HistoryGraphPresenter) new HistoryGraphPresenter(getContext(), this, getActivity());
+                = new HistoryGraphPresenter(getContext(), this, getActivity());
         mHistoryGraphPresenter.getBundle(getArguments(), getActivity().getIntent());
         return mView;
     }
