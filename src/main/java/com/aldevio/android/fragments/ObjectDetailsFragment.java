@@ -127,8 +127,8 @@ public class ObjectDetailsFragment extends Fragment {
                             ArrayList<GetDevicesItem> result = response.body();
                             if (result != null) {
                                 ArrayList<Device> itemArray = new ArrayList<>();
-                                for (GetDevicesItem scItem : result) {
-                                    itemArray.addAll(scItem.items);
+                                for (GetDevicesItem devicesItem : result) {
+                                    itemArray.addAll(devicesItem.items);
                                 }
                                 if (isAdded()) {
                                     Device myDevice = findDeviceById(id, itemArray);

@@ -30,8 +30,8 @@ public class HistoryGraphPresenter implements GraphContract.HistoryGraphPresente
 
     private static final String TAG = "HistoryGraphPresenter";
 
-    public HistoryGraphPresenter(Context applicationContext, GraphContract.MainView view, Activity activity){
-        mContext = applicationContext;
+    public HistoryGraphPresenter(Context context, GraphContract.MainView view, Activity activity){
+        mContext = context;
         mMainView = view;
         mActivity = activity;
     }

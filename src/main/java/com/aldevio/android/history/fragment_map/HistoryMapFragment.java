@@ -267,12 +267,12 @@ public class HistoryMapFragment extends Fragment implements MapContract.MainView
                         int height = bitmap.getHeight();
                         int width = bitmap.getWidth();
 
-                        Bitmap resizeCoef = Bitmap.createScaledBitmap(bitmap, mMarkerSize, mMarkerSize, true);
+                        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, mMarkerSize, mMarkerSize, true);
                         float scaleSize = Math.min(mMarkerSize / (float) width, mMarkerSize / (float) height);
                         width = (int)(width * scaleSize);
                         height = (int)(height * scaleSize);
 
-                        bitmap = Bitmap.createScaledBitmap(resizeCoef, width, height, true);
+                        bitmap = Bitmap.createScaledBitmap(scaledBitmap, width, height, true);
 
                         MarkerOptions markerOption = new MarkerOptions();
                         markerOption.position(new LatLng(Double.valueOf(item.items.get(0).lat), Double.valueOf(item.items.get(0).lng)));

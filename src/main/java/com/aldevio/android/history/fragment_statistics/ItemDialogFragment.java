@@ -54,16 +54,16 @@ public class ItemDialogFragment extends DialogFragment {
 
         ArrayList<HistorySensorData> historySensorDatas = historyItemCoord.sensors_data;
         for (int i = 0; historySensorDatas != null && i < historySensorDatas.size(); i++) {
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.layout_linear_names);
+            LinearLayout namesLayout = (LinearLayout) view.findViewById(R.id.layout_linear_names);
             TextView tv = new TextView(getContext());
-            linearLayout.addView(tv);
+            namesLayout.addView(tv);
             tv.setText(MessageFormat.format("{0} Sensor", i+1));
             tv.setGravity(Gravity.CENTER);
             tv.setTypeface(Typeface.DEFAULT_BOLD);
 
-            LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.layout_linear_values);
+            LinearLayout valuesLayout = (LinearLayout) view.findViewById(R.id.layout_linear_values);
             TextView value = new TextView(getContext());
-            linearLayout2.addView(value);
+            valuesLayout.addView(value);
             value.setText(MessageFormat.format("{0}", historySensorDatas.get(i).value));
             value.setGravity(Gravity.CENTER);
         }
