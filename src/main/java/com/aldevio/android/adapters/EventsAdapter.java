@@ -30,9 +30,9 @@ public class EventsAdapter extends AwesomeAdapter<Event> {
     }
 
     @Override
-    public void setArray(ArrayList<Event> mArray) {
-        super.setArray(mArray);
-        if (original == null) original = mArray;
+    public void setArray(ArrayList<Event> array) {
+        super.setArray(array);
+        if (original == null) original = array;
     }
 
     @Override

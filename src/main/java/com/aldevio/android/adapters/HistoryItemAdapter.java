@@ -32,10 +32,10 @@ public class HistoryItemAdapter extends RecyclerView.Adapter<HistoryItemAdapter.
 
     private ArrayList<HistoryItem> mHistoryList;
 
-    public HistoryItemAdapter(Context context, ArrayList<HistoryItem> historyList, GetHistoryResult mGetHistoryResult) {
+    public HistoryItemAdapter(Context context, ArrayList<HistoryItem> historyList, GetHistoryResult getHistoryResult) {
         mContext = context;
         mHistoryList = historyList;
-        this.mGetHistoryResult = mGetHistoryResult;
+        this.mGetHistoryResult = getHistoryResult;
     }
 
     @Override

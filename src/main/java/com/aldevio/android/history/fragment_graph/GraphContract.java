@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 public interface GraphContract {
     interface MainView{
-        void displayGraph(GetHistoryResult mGetHistoryResult, ArrayList<HistoryItemCoord> mHistoryItemCoords, ArrayList<PrecalculatedGraphData> data);
+        void displayGraph(GetHistoryResult getHistoryResult, ArrayList<HistoryItemCoord> historyItemCoords, ArrayList<PrecalculatedGraphData> data);
         void showSearchError();
     }
 

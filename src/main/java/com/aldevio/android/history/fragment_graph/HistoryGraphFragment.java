@@ -43,20 +43,20 @@ public class HistoryGraphFragment extends Fragment implements GraphContract.Main
         // Inflate the layout for this fragment
         mView = inflater.inflate(R.layout.fragment_history_graph, container, false);
         ButterKnife.bind(this, mView);
-        GraphContract.HistoryGraphPresenter mHistoryGraphPresenter
+        GraphContract.HistoryGraphPresenter presenter
                 = new HistoryGraphPresenter(getContext(), this, getActivity());
-        mHistoryGraphPresenter.getBundle(getArguments(), getActivity().getIntent());
+        presenter.getBundle(getArguments(), getActivity().getIntent());
         return mView;
     }
 
     @Override
-    public void displayGraph(final GetHistoryResult mGetHistoryResult, ArrayList<HistoryItemCoord> mHistoryItemCoords, ArrayList<PrecalculatedGraphData> data) {
-        setupSummaryWindow(mGetHistoryResult);
-        this.mGetHistoryResult = mGetHistoryResult;
+    public void displayGraph(final GetHistoryResult getHistoryResult, ArrayList<HistoryItemCoord> historyItemCoords, ArrayList<PrecalculatedGraphData> data) {
+        setupSummaryWindow(getHistoryResult);
+        this.mGetHistoryResult = getHistoryResult;
         precalculatedGraphDatas = data;
         final Spinner dataSpinner = (Spinner) mView.findViewById(R.id.dataSpinner);
         if (getActivity() != null){
-            ArrayAdapter<HistorySensor> myAdapter = new ArrayAdapter<>(getContext(), R.layout.spinner_item, mGetHistoryResult.sensors);
+            ArrayAdapter<HistorySensor> myAdapter = new ArrayAdapter<>(getContext(), R.layout.spinner_item, getHistoryResult.sensors);
             dataSpinner.setAdapter(myAdapter);
         }
         final LineChart chart = (LineChart) mView.findViewById(R.id.chart);

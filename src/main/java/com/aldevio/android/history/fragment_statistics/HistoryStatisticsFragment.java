@@ -47,8 +47,8 @@ public class HistoryStatisticsFragment extends Fragment implements StatisticsCon
     }
 
     @Override
-    public void displayList(GetHistoryResult getHistoryResult, ArrayList<HistoryItemCoord> mHistoryItemCoords) {
-        ItemHistoryAdapter adapter = new ItemHistoryAdapter(getContext(), mHistoryItemCoords, new Gson().toJson(getHistoryResult.sensors));
+    public void displayList(GetHistoryResult getHistoryResult, ArrayList<HistoryItemCoord> historyItemCoords) {
+        ItemHistoryAdapter adapter = new ItemHistoryAdapter(getContext(), historyItemCoords, new Gson().toJson(getHistoryResult.sensors));
         adapter.setItemClickLiistener(this);
         itemList.setLayoutManager(new LinearLayoutManager(getContext()));
         itemList.setItemAnimator(new DefaultItemAnimator());

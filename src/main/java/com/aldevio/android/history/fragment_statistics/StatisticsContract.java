@@ -12,7 +12,7 @@ public interface StatisticsContract {
     interface MainView {
         void showSearchError();
 
-        void displayList(GetHistoryResult getHistoryResult, ArrayList<HistoryItemCoord> mHistoryItemCoords);
+        void displayList(GetHistoryResult getHistoryResult, ArrayList<HistoryItemCoord> historyItemCoords);
     }
 
     interface StatisticsDetailPresenter {
