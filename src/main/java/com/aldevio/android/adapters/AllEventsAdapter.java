@@ -36,8 +36,7 @@ public class AllEventsAdapter extends RecyclerView.Adapter<AllEventsAdapter.View
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        Event event = mList.get(position);
-        holder.bind(event);
+        holder.bind(mList.get(position));
     }
 
     @Override

@@ -14,8 +14,6 @@ import com.aldevio.android.R;
 import com.aldevio.android.api.responses.GetHistoryResult;
 import com.aldevio.android.history.fragment_route.ItemClickListener;
 import com.aldevio.android.models.HistoryItem;
-import com.aldevio.android.models.HistoryItemClass;
-import com.aldevio.android.models.HistoryItemImage;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -47,9 +45,6 @@ public class HistoryItemAdapter extends RecyclerView.Adapter<HistoryItemAdapter.
     public HistoryItemAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.history_item_log, parent, false);
-
-        ArrayList<HistoryItemClass> item_class = mGetHistoryResult.item_class;
-        ArrayList<HistoryItemImage> images = mGetHistoryResult.images;
 
         return new ViewHolder(v);
     }

@@ -54,8 +54,7 @@ public class BulkDevicesFragment extends Fragment {
 		closeDrawer.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				android.support.v4.app.FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-				fragmentManager.beginTransaction().remove(BulkDevicesFragment.this).commit(); // close fragment
+				getActivity().getSupportFragmentManager().beginTransaction().remove(BulkDevicesFragment.this).commit(); // close fragment
 			}
 		});
 

@@ -156,9 +156,7 @@ public class ObjectDetailsFragment extends Fragment {
                                         background.setColorFilter(colorCode, PorterDuff.Mode.SRC_IN);
                                         onlineStatusText.setText(myDevice.online);
 
-                                        double latitude = myDevice.lat;
-                                        double longitude = myDevice.lng;
-                                        setAddress(latitude, longitude);
+                                        setAddress(myDevice.lat, myDevice.lng);
 
                                         time.setText(myDevice.time);
 
@@ -478,14 +476,10 @@ public class ObjectDetailsFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         id = prefs.getSelectedDeviceID();
 
-        String addressLabelText = getString(R.string.address_placeholder, ":");
-        adddressLabel.setText(addressLabelText);
-        String timeLabelText = getString(R.string.time_placeholder, ":");
-        timeLabel.setText(timeLabelText);
-        String stopDurationLabelText = getString(R.string.stop_duration, ":");
-        stopDurationLabel.setText(stopDurationLabelText);
-        String driverLabelText = getString(R.string.driver_placeholder, ":");
-        driverLabel.setText(driverLabelText);
+        adddressLabel.setText(getString(R.string.address_placeholder, ":"));
+        timeLabel.setText(getString(R.string.time_placeholder, ":"));
+        stopDurationLabel.setText(getString(R.string.stop_duration, ":"));
+        driverLabel.setText(getString(R.string.driver_placeholder, ":"));
 
         populateData();
     }

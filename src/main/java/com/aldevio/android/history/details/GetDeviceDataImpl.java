@@ -45,8 +45,7 @@ public class GetDeviceDataImpl implements DetailContract.GetNoticeIntractor {
 
         String userApiHash = (String) DataSaver.getInstance(mContext).load("api_key");
 
-        com.aldevio.android.api.ApiInterface api = API.get(mContext);
-        call = api.getHistory(userApiHash, LanguageHelper.getLanguage(mContext), deviceId, fromDate, fromTime, toDate, toTime, false);
+        call = API.get(mContext).getHistory(userApiHash, LanguageHelper.getLanguage(mContext), deviceId, fromDate, fromTime, toDate, toTime, false);
 
         Log.wtf("URL Called", "" + call.request().url());
 

@@ -179,7 +179,6 @@ public class HistoryGraphFragment extends Fragment implements GraphContract.Main
         ArrayList<LineDataSet> dataSets = new ArrayList<>();
         dataSets.add(elemntSet);
 
-        LineData lineData = new LineData(data.xVals, dataSets);
-        chart.setData(lineData);
+        chart.setData(new LineData(data.xVals, dataSets));
     }
 }

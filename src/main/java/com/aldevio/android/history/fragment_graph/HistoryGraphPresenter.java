@@ -50,9 +50,8 @@ public class HistoryGraphPresenter implements GraphContract.HistoryGraphPresente
             mMainView.showSearchError();
             return;
         }
-        ArrayList<HistoryItem> result = mGetHistoryResult.items;
         mHistoryItemCoords = new ArrayList<>();
-        for (HistoryItem historyItem: result){
+        for (HistoryItem historyItem: mGetHistoryResult.items){
             mHistoryItemCoords.addAll(historyItem.items);
         }
         new LoadGraphData().execute(new ArrayList[]{ null });

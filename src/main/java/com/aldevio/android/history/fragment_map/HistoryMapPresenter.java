@@ -14,7 +14,6 @@ import com.aldevio.android.history.Utilities.Constants;
 import com.aldevio.android.history.details.ProgressDisplay;
 import com.aldevio.android.models.HistoryItem;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.osmdroid.util.GeoPoint;
@@ -56,9 +55,7 @@ public class HistoryMapPresenter implements MapContract.HistoryMapPresenter {
             return;
         }
 
-        ArrayList<HistoryItem> items = mGetHistoryResult.items;
-
-        mMainView.initMap(items, mGetHistoryResult, mHistoryItem);
+        mMainView.initMap(mGetHistoryResult.items, mGetHistoryResult, mHistoryItem);
 
         hideProgress();
     }

@@ -17,8 +17,6 @@ import com.aldevio.android.adapters.HistoryItemAdapter;
 import com.aldevio.android.api.responses.GetHistoryResult;
 import com.aldevio.android.models.HistoryItem;
 
-import java.util.ArrayList;
-
 public class HistoryDetailFragment extends Fragment implements HistoryDetailContract.MainView, ItemClickListener {
 
     RecyclerView recyclerViewDeviceList;
@@ -52,9 +50,7 @@ public class HistoryDetailFragment extends Fragment implements HistoryDetailCont
             emptyDataView.setVisibility(View.VISIBLE);
             return;
         }
-        ArrayList<HistoryItem> historyItems = getHistoryResult.items;
-
-        HistoryItemAdapter historyRecyclerViewAdapter = new HistoryItemAdapter(getContext(), historyItems, getHistoryResult);
+        HistoryItemAdapter historyRecyclerViewAdapter = new HistoryItemAdapter(getContext(), getHistoryResult.items, getHistoryResult);
         historyRecyclerViewAdapter.setClickListener(this);
 
         recyclerViewDeviceList.setLayoutManager(new LinearLayoutManager(getContext()));

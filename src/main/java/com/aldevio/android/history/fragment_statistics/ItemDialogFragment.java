@@ -34,8 +34,7 @@ public class ItemDialogFragment extends DialogFragment {
         getDialog().setCanceledOnTouchOutside(true);
 
         // Defines the xml file for the fragment
-        View view = inflater.inflate(R.layout.fragment_statistics_dialog, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_statistics_dialog, container, false);
     }
 
     @Override

@@ -47,9 +47,8 @@ public class StatisticsPresenter implements StatisticsContract.StatisticsDetailP
             return;
         }
 
-        ArrayList<HistoryItem> historyItems = mGetHistoryResult.items;
         mHistoryItemCoords = new ArrayList<>();
-        for (HistoryItem historyItem : historyItems){
+        for (HistoryItem historyItem : mGetHistoryResult.items){
             mHistoryItemCoords.addAll(historyItem.items);
         }
 
