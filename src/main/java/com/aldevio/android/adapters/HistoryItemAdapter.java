@@ -64,7 +64,7 @@ public class HistoryItemAdapter extends RecyclerView.Adapter<HistoryItemAdapter.
 
             //Set images and hints
             holder.hint.setText(historyItem.getHint(mGetHistoryResult.item_class) + "");
-            Log.i("lolsd3e23", historyItem.getHint(mGetHistoryResult.item_class) + "");
+            Log.i(TAG, historyItem.getHint(mGetHistoryResult.item_class) + "");
             if (!historyItem.getImageUrl(mGetHistoryResult.images).equals("")) Picasso.with(mContext).load(historyItem.getImageUrl(mGetHistoryResult.images)).into(holder.icon);
             else {
                 Picasso.with(mContext).cancelRequest(holder.icon);

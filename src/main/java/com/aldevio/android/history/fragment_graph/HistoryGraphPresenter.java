@@ -121,7 +121,7 @@ public class HistoryGraphPresenter implements GraphContract.HistoryGraphPresente
     }
 
     protected void showProgress() {
-        Log.i("fdfsfs", "SHOW");
+        Log.i(TAG, "SHOW");
         if (mActivity instanceof ProgressDisplay){
             ((ProgressDisplay)mActivity).showProgress();
         }
