@@ -14,8 +14,6 @@ import com.aldevio.android.R;
 import com.aldevio.android.api.responses.GetHistoryResult;
 import com.aldevio.android.history.fragment_route.ItemClickListener;
 import com.aldevio.android.models.HistoryItem;
-import com.aldevio.android.models.HistoryItemClass;
-import com.aldevio.android.models.HistoryItemImage;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -32,10 +30,10 @@ public class HistoryItemAdapter extends RecyclerView.Adapter<HistoryItemAdapter.
 
     private ArrayList<HistoryItem> mHistoryList;
 
-    public HistoryItemAdapter(Context context, ArrayList<HistoryItem> historyList, GetHistoryResult mGetHistoryResult) {
+    public HistoryItemAdapter(Context context, ArrayList<HistoryItem> historyList, GetHistoryResult getHistoryResult) {
         mContext = context;
         mHistoryList = historyList;
-        this.mGetHistoryResult = mGetHistoryResult;
+        this.mGetHistoryResult = getHistoryResult;
     }
 
     @Override
@@ -47,9 +45,6 @@ public class HistoryItemAdapter extends RecyclerView.Adapter<HistoryItemAdapter.
     public HistoryItemAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.history_item_log, parent, false);
-
-        ArrayList<HistoryItemClass> item_class = mGetHistoryResult.item_class;
-        ArrayList<HistoryItemImage> images = mGetHistoryResult.images;
 
         return new ViewHolder(v);
     }
@@ -69,7 +64,7 @@ public class HistoryItemAdapter extends RecyclerView.Adapter<HistoryItemAdapter.
 
             //Set images and hints
             holder.hint.setText(historyItem.getHint(mGetHistoryResult.item_class) + "");
-            Log.i("lolsd3e23", historyItem.getHint(mGetHistoryResult.item_class) + "");
+            Log.i(TAG, historyItem.getHint(mGetHistoryResult.item_class) + "");
             if (!historyItem.getImageUrl(mGetHistoryResult.images).equals("")) Picasso.with(mContext).load(historyItem.getImageUrl(mGetHistoryResult.images)).into(holder.icon);
             else {
                 Picasso.with(mContext).cancelRequest(holder.icon);

@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.github.mikephil.charting.data.Entry;
 import com.aldevio.android.api.responses.GetHistoryResult;
+import com.aldevio.android.history.Utilities.Constants;
 import com.aldevio.android.history.details.ProgressDisplay;
 import com.aldevio.android.models.HistoryItem;
 import com.aldevio.android.models.HistoryItemCoord;
@@ -29,8 +30,8 @@ public class HistoryGraphPresenter implements GraphContract.HistoryGraphPresente
 
     private static final String TAG = "HistoryGraphPresenter";
 
-    public HistoryGraphPresenter(Context applicationContext, GraphContract.MainView view, Activity activity){
-        mContext = applicationContext;
+    public HistoryGraphPresenter(Context context, GraphContract.MainView view, Activity activity){
+        mContext = context;
         mMainView = view;
         mActivity = activity;
     }
@@ -43,15 +44,14 @@ public class HistoryGraphPresenter implements GraphContract.HistoryGraphPresente
         }
         showProgress();
 
-        mGetHistoryResult = (GetHistoryResult) bundle.getSerializable("get_history_result");
+        mGetHistoryResult = (GetHistoryResult) bundle.getSerializable(Constants.GET_HISTORY_RESULT);
 
         if (mGetHistoryResult == null){
             mMainView.showSearchError();
             return;
         }
-        ArrayList<HistoryItem> result = mGetHistoryResult.items;
         mHistoryItemCoords = new ArrayList<>();
-        for (HistoryItem historyItem: result){
+        for (HistoryItem historyItem: mGetHistoryResult.items){
             mHistoryItemCoords.addAll(historyItem.items);
         }
         new LoadGraphData().execute(new ArrayList[]{ null });
@@ -121,7 +121,7 @@ public class HistoryGraphPresenter implements GraphContract.HistoryGraphPresente
     }
 
     protected void showProgress() {
-        Log.i("fdfsfs", "SHOW");
+        Log.i(TAG, "SHOW");
         if (mActivity instanceof ProgressDisplay){
             ((ProgressDisplay)mActivity).showProgress();
         }

@@ -10,10 +10,10 @@ import android.util.TypedValue;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.aldevio.android.api.responses.GetHistoryResult;
+import com.aldevio.android.history.Utilities.Constants;
 import com.aldevio.android.history.details.ProgressDisplay;
 import com.aldevio.android.models.HistoryItem;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.osmdroid.util.GeoPoint;
@@ -41,8 +41,8 @@ public class HistoryMapPresenter implements MapContract.HistoryMapPresenter {
             return;
         }
 
-        mGetHistoryResult = (GetHistoryResult) bundle.getSerializable("get_history_result");
-        mHistoryItem = (HistoryItem) bundle.getSerializable("0");
+        mGetHistoryResult = (GetHistoryResult) bundle.getSerializable(Constants.GET_HISTORY_RESULT);
+        mHistoryItem = (HistoryItem) bundle.getSerializable(Constants.HISTORY_ITEM);
 
         if (mGetHistoryResult == null) {
             mMainView.showSearchError();
@@ -55,9 +55,7 @@ public class HistoryMapPresenter implements MapContract.HistoryMapPresenter {
             return;
         }
 
-        ArrayList<HistoryItem> items = mGetHistoryResult.items;
-
-        mMainView.initMap(items, mGetHistoryResult, mHistoryItem);
+        mMainView.initMap(mGetHistoryResult.items, mGetHistoryResult, mHistoryItem);
 
         hideProgress();
     }

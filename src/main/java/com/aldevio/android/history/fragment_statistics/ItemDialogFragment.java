@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.aldevio.android.R;
+import com.aldevio.android.history.Utilities.Constants;
 import com.aldevio.android.models.HistoryItemCoord;
 import com.aldevio.android.models.HistorySensorData;
 
@@ -33,8 +34,7 @@ public class ItemDialogFragment extends DialogFragment {
         getDialog().setCanceledOnTouchOutside(true);
 
         // Defines the xml file for the fragment
-        View view = inflater.inflate(R.layout.fragment_statistics_dialog, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_statistics_dialog, container, false);
     }
 
     @Override
@@ -46,23 +46,23 @@ public class ItemDialogFragment extends DialogFragment {
         Button button = (Button) view.findViewById(R.id.button_close);
 
         Bundle bundle = this.getArguments();
-        HistoryItemCoord historyItemCoord = (HistoryItemCoord) bundle.getSerializable("data");
+        HistoryItemCoord historyItemCoord = (HistoryItemCoord) bundle.getSerializable(Constants.HISTORY_ITEM_COORD);
         time.setText("" + historyItemCoord.raw_time);
         altitude.setText("" + historyItemCoord.altitude);
         speed.setText("" + historyItemCoord.speed);
 
         ArrayList<HistorySensorData> historySensorDatas = historyItemCoord.sensors_data;
         for (int i = 0; historySensorDatas != null && i < historySensorDatas.size(); i++) {
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.layout_linear_names);
+            LinearLayout namesLayout = (LinearLayout) view.findViewById(R.id.layout_linear_names);
             TextView tv = new TextView(getContext());
-            linearLayout.addView(tv);
+            namesLayout.addView(tv);
             tv.setText(MessageFormat.format("{0} Sensor", i+1));
             tv.setGravity(Gravity.CENTER);
             tv.setTypeface(Typeface.DEFAULT_BOLD);
 
-            LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.layout_linear_values);
+            LinearLayout valuesLayout = (LinearLayout) view.findViewById(R.id.layout_linear_values);
             TextView value = new TextView(getContext());
-            linearLayout2.addView(value);
+            valuesLayout.addView(value);
             value.setText(MessageFormat.format("{0}", historySensorDatas.get(i).value));
             value.setGravity(Gravity.CENTER);
         }
