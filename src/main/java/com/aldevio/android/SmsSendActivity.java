@@ -92,16 +92,16 @@ public class SmsSendActivity extends BaseActivity {
 
                 Log.d("Devices info", send_info);
 
-                int frequenc = 1;
+                int frequency = 1;
                 String unit = "minute";
-                String message1 = messageEt.getText().toString();
+                String message = messageEt.getText().toString();
 
-                String infor = " Frequency: " + frequenc + " unit: " + unit + " Message: " + message1 + " Array: " + send_info;
+                String info = " Frequency: " + frequency + " unit: " + unit + " Message: " + message + " Array: " + send_info;
 
-                Log.d("send_INFO", infor);
+                Log.d("send_INFO", info);
 
                 API.get(this).sendSmsCommand(api_key, LanguageHelper.getUserLanguage(this),
-                        frequenc, unit, message1, idarray).enqueue(new Callback<Void>() {
+                        frequency, unit, message, idarray).enqueue(new Callback<Void>() {
                     @Override
                     public void onResponse(Call<Void> call, retrofit2.Response<Void> response) {
                         Log.d(TAG, "onResponse: ");
@@ -161,7 +161,7 @@ public class SmsSendActivity extends BaseActivity {
 
                                                         gprs_templates.add(0, gprsTemplate);
 
-                                                        final ArrayAdapter<SendCommandDevice> templateArrayAdapter = new ArrayAdapter<SendCommandDevice>(SmsSendActivity.this,
+                                                        final ArrayAdapter<SendCommandDevice> devicesArrayAdapter = new ArrayAdapter<SendCommandDevice>(SmsSendActivity.this,
                                                                 android.R.layout.simple_list_item_1,
                                                                 mData.devices_sms) {
                                                             @Override
@@ -203,7 +203,7 @@ public class SmsSendActivity extends BaseActivity {
                                                                 return v;
                                                             }
                                                         };
-                                                        actvDeviceName.setAdapter(templateArrayAdapter);
+                                                        actvDeviceName.setAdapter(devicesArrayAdapter);
                                                         setDeviceActListeners();
                                                         setTemplateSpinner();
                                                     } else {
