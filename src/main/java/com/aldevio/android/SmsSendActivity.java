@@ -171,7 +171,7 @@ public class SmsSendActivity extends BaseActivity {
                                                                 final SendCommandDevice myListData = getItem(pos);
                                                                 sb = new StringBuilder();
 
-                                                                CheckBox packageCheckBox = (CheckBox) v.findViewById(R.id.device);
+                                                                CheckBox packageCheckBox = v.findViewById(R.id.device);
                                                                 packageCheckBox.setText(myListData.value);
                                                                 packageCheckBox.setChecked(false);
 

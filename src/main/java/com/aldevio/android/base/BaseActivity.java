@@ -30,7 +30,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         final View sbView = snackbar.getView();
 
         sbView.setBackgroundColor(getResources().getColor(R.color.blueDark));
-        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+        TextView textView = sbView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);
         textView.setTypeface(iconTypeface);
         snackbar.show();
