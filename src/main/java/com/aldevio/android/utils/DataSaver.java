@@ -38,8 +38,7 @@ public class DataSaver {
 
     public Object load(String key) {
         String jsonData = prefs.getString(key, "");
-        Object object = new Gson().fromJson(jsonData, Object.class);
-        return object;
+        return new Gson().fromJson(jsonData, Object.class);
     }
 
     public Object load(String key, Type type) {

@@ -148,8 +148,7 @@ public class LanguageHelper {
     public static String getLocale(Context context) {
         String userSelectedLocale = getUserSelectedLocale(context);
         if (userSelectedLocale.equals("-")) {
-            String deviceLocale = getDeviceLocale();
-            return deviceLocale;
+            return getDeviceLocale();
         } else {
             return userSelectedLocale;
         }
@@ -195,7 +194,6 @@ public class LanguageHelper {
                     context.getResources().getDisplayMetrics());
         }
 
-        ContextWrapper contextWrapper = new ContextWrapper(context);
-        return contextWrapper;
+        return new ContextWrapper(context);
     }
 }
