@@ -84,7 +84,7 @@ class TasksActivity : AppCompatActivity() {
         }
 
         findViewById<FloatingActionButton>(R.id.fabAdd).setOnClickListener {
-            openAddExitBottomSheer()
+            openAddTask()
         }
 
         findViewById<FloatingActionButton>(R.id.fabFilter).setOnClickListener {
@@ -122,7 +122,7 @@ class TasksActivity : AppCompatActivity() {
         }
     }
 
-    private fun openAddExitBottomSheer() {
+    private fun openAddTask() {
         startActivityForResult<AddTaskActivity>(
             ADD_EDIT_REQUEST
         )
