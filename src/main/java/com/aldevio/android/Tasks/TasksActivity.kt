@@ -72,7 +72,7 @@ class TasksActivity : AppCompatActivity() {
             toast.show()
         })
 
-        sharedViewModel.observerAllTaskList().observe(this, Observer { tasks ->
+        sharedViewModel.observeAllTaskList().observe(this, Observer { tasks ->
             findViewById<ProgressBar>(R.id.pbLoader).visibility = View.GONE
             adapter.submitList(tasks)
         })

@@ -29,7 +29,7 @@ class TasksSharedViewModel(app: Application) : AndroidViewModel(app) {
         allDevicesList.value = list
     }
 
-    fun observerAllTaskList(): MutableLiveData<MutableList<TaskData>> {
+    fun observeAllTaskList(): MutableLiveData<MutableList<TaskData>> {
         return allTaskList
     }
 
