@@ -34,13 +34,11 @@ class PlacePickerActivity : AppCompatActivity(), OnMapReadyCallback {
                 location.latitude,
                 location.longitude
             )
-            val addressTv = findViewById<TextView>(R.id.addressTv)
-            addressTv.text = address
+            findViewById<TextView>(R.id.addressTv).text = address
             placePickerData.latLng = location
             placePickerData.address = address
         }
-        val done = findViewById<FloatingActionButton>(R.id.done)
-        done.setOnClickListener {
+        findViewById<FloatingActionButton>(R.id.done).setOnClickListener {
             if (placePickerData.address != "") {
                 val returnIntent = intent
                 returnIntent.putExtra(ADDRESS_INFO, Gson().toJson(placePickerData))

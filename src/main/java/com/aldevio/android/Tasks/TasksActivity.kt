@@ -68,8 +68,7 @@ class TasksActivity : AppCompatActivity() {
 
     private fun setObservers() {
         sharedViewModel.observeErrorMessage().observe(this, Observer { error ->
-            val toast = Toast.makeText(this, "$error", Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(this, "$error", Toast.LENGTH_SHORT).show()
         })
 
         sharedViewModel.observeAllTaskList().observe(this, Observer { tasks ->
