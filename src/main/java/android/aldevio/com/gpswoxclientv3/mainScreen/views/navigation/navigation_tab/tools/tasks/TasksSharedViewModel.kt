@@ -107,12 +107,12 @@ class TasksSharedViewModel(app: Application) : AndroidViewModel(app) {
         repo.fetchTasks(getTaskParameters)
     }
 
-    fun updateAfterAdd(obj: TaskData) {
+    fun updateAfterAdd(task: TaskData) {
         val sumList = mutableListOf<TaskData>()
         allTaskList.value?.let {
             sumList.addAll(it)
         }
-        sumList.add(obj)
+        sumList.add(task)
         allTaskList.value = (sumList.sortedByDescending { it.title }).toMutableList()
     }
 
