@@ -18,7 +18,7 @@ class TasksSharedViewModel(app: Application) : AndroidViewModel(app) {
     private val allTaskList = MutableLiveData<MutableList<TaskData>>()
 
     var addTaskItem = AddTaskItem()
-    var getTaskParameters = GetTaskParameters(search_invoice_number = "")
+    var taskParameters = GetTaskParameters(search_invoice_number = "")
     var isLoading = false
 
     fun setSelectedTask(task: TaskData?) {
@@ -104,7 +104,7 @@ class TasksSharedViewModel(app: Application) : AndroidViewModel(app) {
 
     fun getAllTasks() {
         isLoading = true
-        repo.fetchTasks(getTaskParameters)
+        repo.fetchTasks(taskParameters)
     }
 
     fun updateAfterAdd(task: TaskData) {
@@ -117,9 +117,9 @@ class TasksSharedViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun getFilteredTasks(title: String, invoiceNumber: String) {
-        getTaskParameters = GetTaskParameters(search_invoice_number = invoiceNumber)
+        taskParameters = GetTaskParameters(search_invoice_number = invoiceNumber)
         allTaskList.value = arrayListOf()
-        repo.filterTask(getTaskParameters)
+        repo.filterTask(taskParameters)
     }
 
 
