@@ -28,8 +28,7 @@ class AddTaskRepository(
         val devices = ai.getDevices(apiKey, LanguageHelper.getLanguage(app))
         devices.enqueue(object : Callback<ArrayList<GetDevicesItem>> {
             override fun onFailure(call: Call<ArrayList<GetDevicesItem>>, t: Throwable) {
-                val errorMessage = t.localizedMessage ?: app.getString(R.string.errorHappened)
-                viewModel.setGlobalError(errorMessage)
+                viewModel.setGlobalError(t.localizedMessage ?: app.getString(R.string.errorHappened))
             }
 
             override fun onResponse(
@@ -57,8 +56,7 @@ class AddTaskRepository(
         val tasksStatuses = ai.getTasksStatuses(apiKey, LanguageHelper.getLanguage(app))
         tasksStatuses.enqueue(object : Callback<GetTaskStatusesResponse> {
             override fun onFailure(call: Call<GetTaskStatusesResponse>, t: Throwable) {
-                val errorMessage = t.localizedMessage ?: app.getString(R.string.errorHappened)
-                viewModel.setGlobalError(errorMessage)
+                viewModel.setGlobalError(t.localizedMessage ?: app.getString(R.string.errorHappened))
             }
 
             override fun onResponse(
@@ -85,8 +83,7 @@ class AddTaskRepository(
         val taskPriorities = ai.getTaskPriorities(apiKey, LanguageHelper.getLanguage(app))
         taskPriorities.enqueue(object: Callback<GetTaskPrioritiesResponse>{
             override fun onFailure(call: Call<GetTaskPrioritiesResponse>, t: Throwable) {
-                val errorMessage = t.localizedMessage ?: app.getString(R.string.errorHappened)
-                viewModel.setGlobalError(errorMessage)
+                viewModel.setGlobalError(t.localizedMessage ?: app.getString(R.string.errorHappened))
             }
 
             override fun onResponse(
@@ -113,8 +110,7 @@ class AddTaskRepository(
         val addTask = ai.addTask(apiKey, LanguageHelper.getLanguage(app), wrap(addTaskItem))
         addTask.enqueue(object : Callback<TaskData> {
             override fun onFailure(call: Call<TaskData>, t: Throwable) {
-                val errorMessage = t.localizedMessage ?: app.getString(R.string.errorHappened)
-                viewModel.setGlobalError(errorMessage)
+                viewModel.setGlobalError(t.localizedMessage ?: app.getString(R.string.errorHappened))
             }
 
             override fun onResponse(call: Call<TaskData>, response: Response<TaskData>) {
