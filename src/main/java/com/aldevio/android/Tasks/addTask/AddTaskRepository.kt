@@ -25,8 +25,7 @@ class AddTaskRepository(
     fun getDevicesList() {
         val ai = API.get(app)
         val apiKey = DataSaver.getInstance(app).load("api_key") as String
-        val devices = ai.getDevices(apiKey, LanguageHelper.getLanguage(app))
-        devices.enqueue(object : Callback<ArrayList<GetDevicesItem>> {
+        ai.getDevices(apiKey, LanguageHelper.getLanguage(app)).enqueue(object : Callback<ArrayList<GetDevicesItem>> {
             override fun onFailure(call: Call<ArrayList<GetDevicesItem>>, t: Throwable) {
                 viewModel.setGlobalError(t.localizedMessage ?: app.getString(R.string.errorHappened))
             }
@@ -53,8 +52,7 @@ class AddTaskRepository(
     fun getStatuses() {
         val ai = API.get(app)
         val apiKey = DataSaver.getInstance(app).load("api_key") as String
-        val tasksStatuses = ai.getTasksStatuses(apiKey, LanguageHelper.getLanguage(app))
-        tasksStatuses.enqueue(object : Callback<GetTaskStatusesResponse> {
+        ai.getTasksStatuses(apiKey, LanguageHelper.getLanguage(app)).enqueue(object : Callback<GetTaskStatusesResponse> {
             override fun onFailure(call: Call<GetTaskStatusesResponse>, t: Throwable) {
                 viewModel.setGlobalError(t.localizedMessage ?: app.getString(R.string.errorHappened))
             }
@@ -80,8 +78,7 @@ class AddTaskRepository(
     fun getTaskPriorities() {
         val ai = API.get(app)
         val apiKey = DataSaver.getInstance(app).load("api_key") as String
-        val taskPriorities = ai.getTaskPriorities(apiKey, LanguageHelper.getLanguage(app))
-        taskPriorities.enqueue(object: Callback<GetTaskPrioritiesResponse>{
+        ai.getTaskPriorities(apiKey, LanguageHelper.getLanguage(app)).enqueue(object: Callback<GetTaskPrioritiesResponse>{
             override fun onFailure(call: Call<GetTaskPrioritiesResponse>, t: Throwable) {
                 viewModel.setGlobalError(t.localizedMessage ?: app.getString(R.string.errorHappened))
             }
@@ -107,8 +104,7 @@ class AddTaskRepository(
     fun saveTask(addTaskItem: AddTaskItem) {
         val ai = API.get(app)
         val apiKey = DataSaver.getInstance(app).load("api_key") as String
-        val addTask = ai.addTask(apiKey, LanguageHelper.getLanguage(app), wrap(addTaskItem))
-        addTask.enqueue(object : Callback<TaskData> {
+        ai.addTask(apiKey, LanguageHelper.getLanguage(app), wrap(addTaskItem)).enqueue(object : Callback<TaskData> {
             override fun onFailure(call: Call<TaskData>, t: Throwable) {
                 viewModel.setGlobalError(t.localizedMessage ?: app.getString(R.string.errorHappened))
             }
