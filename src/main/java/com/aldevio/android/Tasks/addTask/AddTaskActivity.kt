@@ -123,8 +123,7 @@ class AddTaskActivity: AppCompatActivity() {
         }
 
         findViewById<CardView>(R.id.cvBtnTaskPickupAddress).setOnClickListener {
-            val intent  = Intent( this, PlacePickerActivity::class.java)
-            startActivityForResult(intent, REQUEST_PICKUP_ADDRESS )
+            startActivityForResult(Intent(this, PlacePickerActivity::class.java), REQUEST_PICKUP_ADDRESS)
         }
 
         findViewById<CardView>(R.id.cvBtnTaskDeliveryAddress).setOnClickListener {
