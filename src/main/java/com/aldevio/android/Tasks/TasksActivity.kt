@@ -68,11 +68,10 @@ class TasksActivity : AppCompatActivity() {
 
     private fun setObservers() {
         sharedViewModel.observeErrorMessage().observe(this, Observer { error ->
-            val toast = Toast.makeText(this, "$error", Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(this, "$error", Toast.LENGTH_SHORT).show()
         })
 
-        sharedViewModel.observerAllTaskList().observe(this, Observer { tasks ->
+        sharedViewModel.observeAllTaskList().observe(this, Observer { tasks ->
             findViewById<ProgressBar>(R.id.pbLoader).visibility = View.GONE
             adapter.submitList(tasks)
         })
@@ -84,7 +83,7 @@ class TasksActivity : AppCompatActivity() {
         }
 
         findViewById<FloatingActionButton>(R.id.fabAdd).setOnClickListener {
-            openAddExitBottomSheer()
+            openAddTask()
         }
 
         findViewById<FloatingActionButton>(R.id.fabFilter).setOnClickListener {
@@ -122,7 +121,7 @@ class TasksActivity : AppCompatActivity() {
         }
     }
 
-    private fun openAddExitBottomSheer() {
+    private fun openAddTask() {
         startActivityForResult<AddTaskActivity>(
             ADD_EDIT_REQUEST
         )

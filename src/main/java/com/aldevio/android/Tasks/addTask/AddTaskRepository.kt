@@ -25,11 +25,9 @@ class AddTaskRepository(
     fun getDevicesList() {
         val ai = API.get(app)
         val apiKey = DataSaver.getInstance(app).load("api_key") as String
-        val devices = ai.getDevices(apiKey, LanguageHelper.getLanguage(app))
-        devices.enqueue(object : Callback<ArrayList<GetDevicesItem>> {
+        ai.getDevices(apiKey, LanguageHelper.getLanguage(app)).enqueue(object : Callback<ArrayList<GetDevicesItem>> {
             override fun onFailure(call: Call<ArrayList<GetDevicesItem>>, t: Throwable) {
-                val errorMessage = t.localizedMessage ?: app.getString(R.string.errorHappened)
-                viewModel.setGlobalError(errorMessage)
+                viewModel.setGlobalError(t.localizedMessage ?: app.getString(R.string.errorHappened))
             }
 
             override fun onResponse(
@@ -54,11 +52,9 @@ class AddTaskRepository(
     fun getStatuses() {
         val ai = API.get(app)
         val apiKey = DataSaver.getInstance(app).load("api_key") as String
-        val tasksStatuses = ai.getTasksStatuses(apiKey, LanguageHelper.getLanguage(app))
-        tasksStatuses.enqueue(object : Callback<GetTaskStatusesResponse> {
+        ai.getTasksStatuses(apiKey, LanguageHelper.getLanguage(app)).enqueue(object : Callback<GetTaskStatusesResponse> {
             override fun onFailure(call: Call<GetTaskStatusesResponse>, t: Throwable) {
-                val errorMessage = t.localizedMessage ?: app.getString(R.string.errorHappened)
-                viewModel.setGlobalError(errorMessage)
+                viewModel.setGlobalError(t.localizedMessage ?: app.getString(R.string.errorHappened))
             }
 
             override fun onResponse(
@@ -82,11 +78,9 @@ class AddTaskRepository(
     fun getTaskPriorities() {
         val ai = API.get(app)
         val apiKey = DataSaver.getInstance(app).load("api_key") as String
-        val taskPriorities = ai.getTaskPriorities(apiKey, LanguageHelper.getLanguage(app))
-        taskPriorities.enqueue(object: Callback<GetTaskPrioritiesResponse>{
+        ai.getTaskPriorities(apiKey, LanguageHelper.getLanguage(app)).enqueue(object: Callback<GetTaskPrioritiesResponse>{
             override fun onFailure(call: Call<GetTaskPrioritiesResponse>, t: Throwable) {
-                val errorMessage = t.localizedMessage ?: app.getString(R.string.errorHappened)
-                viewModel.setGlobalError(errorMessage)
+                viewModel.setGlobalError(t.localizedMessage ?: app.getString(R.string.errorHappened))
             }
 
             override fun onResponse(
@@ -110,11 +104,9 @@ class AddTaskRepository(
     fun saveTask(addTaskItem: AddTaskItem) {
         val ai = API.get(app)
         val apiKey = DataSaver.getInstance(app).load("api_key") as String
-        val addTask = ai.addTask(apiKey, LanguageHelper.getLanguage(app), wrap(addTaskItem))
-        addTask.enqueue(object : Callback<TaskData> {
+        ai.addTask(apiKey, LanguageHelper.getLanguage(app), wrap(addTaskItem)).enqueue(object : Callback<TaskData> {
             override fun onFailure(call: Call<TaskData>, t: Throwable) {
-                val errorMessage = t.localizedMessage ?: app.getString(R.string.errorHappened)
-                viewModel.setGlobalError(errorMessage)
+                viewModel.setGlobalError(t.localizedMessage ?: app.getString(R.string.errorHappened))
             }
 
             override fun onResponse(call: Call<TaskData>, response: Response<TaskData>) {

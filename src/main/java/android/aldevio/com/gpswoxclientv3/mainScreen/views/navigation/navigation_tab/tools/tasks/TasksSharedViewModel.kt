@@ -18,7 +18,7 @@ class TasksSharedViewModel(app: Application) : AndroidViewModel(app) {
     private val allTaskList = MutableLiveData<MutableList<TaskData>>()
 
     var addTaskItem = AddTaskItem()
-    var getTaskParameters = GetTaskParameters(search_invoice_number = "")
+    var taskParameters = GetTaskParameters(search_invoice_number = "")
     var isLoading = false
 
     fun setSelectedTask(task: TaskData?) {
@@ -29,7 +29,7 @@ class TasksSharedViewModel(app: Application) : AndroidViewModel(app) {
         allDevicesList.value = list
     }
 
-    fun observerAllTaskList(): MutableLiveData<MutableList<TaskData>> {
+    fun observeAllTaskList(): MutableLiveData<MutableList<TaskData>> {
         return allTaskList
     }
 
@@ -104,22 +104,22 @@ class TasksSharedViewModel(app: Application) : AndroidViewModel(app) {
 
     fun getAllTasks() {
         isLoading = true
-        repo.fetchTasks(getTaskParameters)
+        repo.fetchTasks(taskParameters)
     }
 
-    fun updateAfterAdd(obj: TaskData) {
+    fun updateAfterAdd(task: TaskData) {
         val sumList = mutableListOf<TaskData>()
         allTaskList.value?.let {
             sumList.addAll(it)
         }
-        sumList.add(obj)
+        sumList.add(task)
         allTaskList.value = (sumList.sortedByDescending { it.title }).toMutableList()
     }
 
     fun getFilteredTasks(title: String, invoiceNumber: String) {
-        getTaskParameters = GetTaskParameters(search_invoice_number = invoiceNumber)
+        taskParameters = GetTaskParameters(search_invoice_number = invoiceNumber)
         allTaskList.value = arrayListOf()
-        repo.filterTask(getTaskParameters)
+        repo.filterTask(taskParameters)
     }
 
 
