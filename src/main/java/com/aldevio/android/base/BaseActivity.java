@@ -15,7 +15,7 @@ import com.aldevio.android.R;
 import com.aldevio.android.utils.LanguageHelper;
 
 public abstract class BaseActivity extends AppCompatActivity {
-    private static final String TAG = BaseFragment.class.getSimpleName();
+    private static final String TAG = BaseActivity.class.getSimpleName();
     private MaterialDialog mMaterialDialog;
 
     @Override
