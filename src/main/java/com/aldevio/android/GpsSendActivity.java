@@ -201,27 +201,7 @@ public class GpsSendActivity extends BaseActivity {
                         activity.cleanLayout();
                         final int index = i;
                         activity.vSend.setOnClickListener((view1) -> {
-                            API.get(activity).sendGprsCommand(activity.api_key, activity.getResources().getString(R.string.lang), activity.deviceId_GLOBAL, commandsList.get(index).getType()).enqueue(new Callback<Void>() {
-                                @Override
-                                public void onResponse(final Call<Void> call, final Response<Void> response) {
-                                    Log.d("RESPON SEND onResponse", response.message());
-                                    if (response.isSuccessful()) {
-                                        activity.showSnackbar(activity.getString(R.string.gprsCommandSent), activity.mainLayout);
-                                        return;
-                                    }
-                                    if (response.code() == 400) {
-                                        activity.showSnackbar(activity.getString(R.string.deviceOffline), activity.mainLayout);
-                                        return;
-                                    }
-                                    activity.showSnackbar(activity.getString(R.string.errorHappened), activity.mainLayout);
-                                }
-
-                                @Override
-                                public void onFailure(final Call<Void> call, final Throwable t) {
-                                    Log.d("RESPON SEND onFailure", String.valueOf(t.getMessage()));
-                                    activity.showSnackbar(activity.getString(R.string.check_network_connection), activity.mainLayout);
-                                }
-                            });
+                            API.get(activity).sendGprsCommand(activity.api_key, activity.getResources().getString(R.string.lang), activity.deviceId_GLOBAL, commandsList.get(index).getType()).enqueue(new SendCommandCallback(activity));
                         });
                     }
                     else if (commandsList.get(i).getAttributes().get(0).getType().equals("select")) {
